@@ -46,7 +46,7 @@ class AudioVolumeFadeController {
         fadeInDisposable()
         // Both fades are cancelled first, so the field is null and a new timer always starts.
         fadeOutDisposable = fadeOutDisposable ?: Observable
-            .interval(0L, INTERVAL_TIME, TimeUnit.MILLISECONDS, Schedulers.e())
+            .interval(0L, INTERVAL_TIME, TimeUnit.MILLISECONDS, Schedulers.computation())
             .subscribe {
                 MusicApp.mainThread {
                     // Drops 0.15 per 150 ms tick: 1 → 0.85 … → -0.05 on the seventh tick, about
@@ -78,7 +78,7 @@ class AudioVolumeFadeController {
             // Cancelling a running fade-out stops its pending pause from stopping this playback.
             fadeOutDisposable()
             fadeInDisposable = fadeInDisposable ?: Observable
-                .interval(0L, INTERVAL_TIME, TimeUnit.MILLISECONDS, Schedulers.e())
+                .interval(0L, INTERVAL_TIME, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribe {
                     MusicApp.mainThread {
                         // Rises 0.1 per tick and reaches 1 on the tenth tick, about 1350 ms in.

@@ -8,6 +8,8 @@ public class LogUtil2 {
 
     public static void logMessageWithTag(String tag, String message) {}
 
+    public static void logWithTag(String tag, String message) {}
+
     public static void logWarning(String message) {}
 
     public static void logWarningWithTag(String tag, String message) {}

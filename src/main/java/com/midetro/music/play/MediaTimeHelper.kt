@@ -30,7 +30,7 @@ class MediaTimeHelper {
 
         //实时刷新时间轴播放的次数
         internal fun setPlayTimeCount(service: MusicPlayService) {
-            Params.currentPlayPosition = MusicPlayAttr.mIMediaPlayer?.currentPosition ?: 0L
+            Params.currentPlayPosition = MusicPlayAttr.INSTANCE.getMIMediaPlayer()?.currentPosition ?: 0L
             // With no current track, the position is still updated but nothing is broadcast.
             service.testNotification.mLatinMusic?.let {
                 val count = MediaRemoteCallHelper.mUpdatePlayTimeListener.beginBroadcast()

@@ -118,7 +118,7 @@ class MusicBinderController() {
 
 
     ///设置播放数据
-    fun setLatinMusicData(latinMusicData: MutableList<LatinMusicData2>) {
+    fun setLatinMusicData(latinMusicData: List<LatinMusicData2>) {
         if (!isBinderAlive()) return
         mBinder?.setLatinMusicData(latinMusicData, false)
     }

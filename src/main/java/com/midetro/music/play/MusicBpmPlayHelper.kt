@@ -146,7 +146,7 @@ object MusicBpmPlayHelper {
     @OptIn(UnstableApi::class)
     private fun createShoutBpmExoplayer(shoutUrl: String,playerType: Int){
 
-        mExoBeat1BpmPlayer = MusicPlayMediaFactory.getMediaPlay(playerType,true)
+        mExoBeat1BpmPlayer = MusicPlayMediaFactory.INSTANCE.getMediaPlay(playerType,true)
         var trackSelector:DefaultTrackSelector?=null
         if (mExoBeat1BpmPlayer is IjkExo2MediaPlayer){
             trackSelector = DefaultTrackSelector(mService)
@@ -176,7 +176,7 @@ object MusicBpmPlayHelper {
         }
 
         mExoBeat1BpmPlayer?.setOnInfoListener { _, what, _ ->
-            logWarningWithTag("MusicPlayService", "节拍缓冲状态：$what")
+            LogUtil2.logWarningWithTag("MusicPlayService", "节拍缓冲状态：$what")
             when (what) {
                 IMediaPlayer.MEDIA_INFO_BUFFERING_START -> {
                     bufferStartBpmPause()
@@ -188,7 +188,7 @@ object MusicBpmPlayHelper {
             return@setOnInfoListener false
         }
 
-        logMessageWithTag("MusicPlayService", "节拍播放地址：$shoutUrl")
+        LogUtil2.logMessageWithTag("MusicPlayService", "节拍播放地址：$shoutUrl")
         mExoBeat1BpmPlayer?.setDataSource(shoutUrl)
         mExoBeat1BpmPlayer?.prepareAsync()
     }
@@ -196,7 +196,7 @@ object MusicBpmPlayHelper {
     //创建节拍播放器
     @OptIn(UnstableApi::class)
     private fun createBeatBpmExoplayer(beatBpmUrl: String,playerType: Int) {
-        mExoBeat1BpmPlayer = MusicPlayMediaFactory.getMediaPlay(playerType,true)
+        mExoBeat1BpmPlayer = MusicPlayMediaFactory.INSTANCE.getMediaPlay(playerType,true)
         var trackSelector:DefaultTrackSelector?=null
         if (mExoBeat1BpmPlayer is IjkExo2MediaPlayer){
             trackSelector = DefaultTrackSelector(mService)
@@ -234,22 +234,22 @@ object MusicBpmPlayHelper {
 
     //缓冲开始节拍音乐暂停
     fun bufferStartBpmPause() {
-        mService.testNotification.setPlayState(4)
+        mService.testNotification.playState = 4
         mService.playCallback(1)
         mExoBeat1BpmPlayer?.let {
             it.pause()
-            mService.getExoMediaPlayer()?.pause()
+            mService.exoMediaPlayer?.pause()
         }
     }
 
     //缓冲结束节拍音乐开始
     private fun bufferEndBpmAndMusicStart() {
-        mService.testNotification.setPlayState(2)
+        mService.testNotification.playState = 2
         mService.playCallback(1)
         // Resumes only if the binder reports playing, so the end of buffering does not restart
         // music the user paused.
         if (mService.mBinder.playStatus()) {
-            mService.getExoMediaPlayer()?.start()
+            mService.exoMediaPlayer?.start()
             mExoBeat1BpmPlayer?.start()
         }
     }
@@ -260,7 +260,7 @@ object MusicBpmPlayHelper {
         mExoBeat1BpmPlayer?.let {
             it.seekTo(mBpmSeekValue)
         } ?:run{
-            mService.testNotification.setPlayState(2)
+            mService.testNotification.playState = 2
             mService.playCallback(1)
         }
     }

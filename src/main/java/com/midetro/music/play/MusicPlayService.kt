@@ -184,7 +184,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
             Params.jumpPlayDetailsFlag = flag
         }
 
-        override fun getDuration(): Long = MusicPlayAttr.duration
+        override fun getDuration(): Long = MusicPlayAttr.INSTANCE.duration
 
         override fun getVolumeData(): VolumeAdjustValue = mVolumeAdjustValue
 
@@ -199,7 +199,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
 
         override fun adjustMusicVolume(volume: Float) {
             mVolumeAdjustValue.volumeMusic = volume
-            MusicPlayAttr.volume = volume
+            MusicPlayAttr.INSTANCE.setVolume(volume)
         }
 
         override fun adjustBeatBpmVolume(volume: Float) {
@@ -221,7 +221,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
             adjustPlaySpeed()
         }
 
-        override fun getBufferedPercentage(): Int = MusicPlayAttr.bufferedPercentage
+        override fun getBufferedPercentage(): Int = MusicPlayAttr.INSTANCE.bufferedPercentage
 
         override fun getSpeed(): Float = currentPlaySpeed
 
@@ -330,7 +330,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
     }
 
     private fun checkCurrentPlayType() {
-        val playUrl =  testNotification.mLatinMusic?.playUrl
+        val playUrl =  testNotification.mLatinMusic?.getPlayUrl()
         //当前音频不为空并且播放的是同一首音频那就执行播放（也就不需要播放新的音频）
         if (exoMediaPlayer != null
                 && Params.recodeItemPosition == Params.itemPosition
@@ -360,7 +360,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
     //播放音乐需要调到初始化状态
     private fun releaseMediaPlay() {
         Params.mBufferOver = false
-        MusicPlayAttr.mIMediaPlayer = null
+        MusicPlayAttr.INSTANCE.setMIMediaPlayer(null)
         MusicBpmPlayHelper.resetBpmFlag()
         MusicBpmPlayHelper.resetShoutBpm()
         // stop() is called only while playing. release() and clearing the reference always happen,
@@ -394,7 +394,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
         } else {
             false
         }
-        exoMediaPlayer = MusicPlayMediaFactory.getMediaPlay(mPlayModel, notLocalFile)
+        exoMediaPlayer = MusicPlayMediaFactory.INSTANCE.getMediaPlay(mPlayModel, notLocalFile)
         // The fade controller is pointed at each newly created player.
         audioVolumeFadeController.exoMediaPlayer = exoMediaPlayer
 
@@ -403,7 +403,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
             (exoMediaPlayer as? IjkExo2MediaPlayer)?.trackSelector = testTrackSelector
         }
         // Must be set before MusicPlayAttr.prepareAsync, which runs on this player.
-        MusicPlayAttr.mIMediaPlayer = exoMediaPlayer
+        MusicPlayAttr.INSTANCE.setMIMediaPlayer(exoMediaPlayer)
         exoMediaPlayer?.run {
             setOnPreparedListener { mp ->
                 var musicFlag = testNotification.mLatinMusic?.musicBpmFlag ?: false
@@ -455,7 +455,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                 mBinder.nextPlay()
             }
             setOnBufferingUpdateListener { mp, percent ->
-                MusicPlayAttr.bufferedPercentage = percent
+                MusicPlayAttr.INSTANCE.bufferedPercentage = percent
                 LogUtil2.logWarningWithTag(TAG,"当前音乐缓冲进度：$percent")
             }
             setOnSeekCompleteListener {
@@ -480,14 +480,14 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                 true
             }
         }
-        var url =  testNotification.mLatinMusic?.playUrl
+        var url =  testNotification.mLatinMusic?.getPlayUrl()
         // Only IjkMediaPlayer plays through the proxy URL. Other players get playUrl directly.
         url = when (exoMediaPlayer) {
-            is IjkMediaPlayer -> MusicApp.proxy?.getProxyUrl(url)
+            is IjkMediaPlayer -> MusicApp.getProxy()?.getProxyUrl(url)
             else -> url
         }
         exoMediaPlayer?.dataSource = url
-        MusicPlayAttr.prepareAsync()
+        MusicPlayAttr.INSTANCE.prepareAsync()
         LogUtil2.logMessageWithTag(TAG, "当前播放地址:$url")
     }
 
@@ -495,7 +495,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
     internal fun startPlayMusic() {
         testNotification.playState = 2
         //判断播放新歌曲需要重置移动速率
-        val url =  testNotification.mLatinMusic?.playUrl ?: ""
+        val url =  testNotification.mLatinMusic?.getPlayUrl() ?: ""
         // A new URL resets the speed and volumes to 1. Replaying the same URL keeps the previous
         // speed.
         if(url != Params.recodeCurrentPlayUrl){
@@ -513,7 +513,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
         // These recorded values let checkCurrentPlayType tell a resume apart from a new song.
         Params.recodeItemPosition = Params.itemPosition
         Params.recodeCurrentPlayUrl =  url
-        testNotification.duration = exoMediaPlayer?.duration ?: 0L
+        testNotification.setDuration(exoMediaPlayer?.duration ?: 0L)
         mBinder.notifyActivityDateChange()
         LogUtil2.logMessage("音乐准备完毕，开始播放" + Params.playing + ",,," + Thread.currentThread().name)
     }

@@ -36,7 +36,7 @@ class Params {
          * Assigning a list also sets musicPlayDataSize, so the two stay in step only when the
          * whole list is replaced.
          */
-        var musicPlayDataList: List<LatinMusicData2> = ArrayList()
+        var musicPlayDataList: MutableList<LatinMusicData2> = ArrayList()
 
         set(value) {
             field = value

@@ -159,7 +159,7 @@ class App : Application() {
                     override fun success(result: Any?) {
                         LogUtil.d("latinStart", "数据同步完成：$result")
                         if ("success" == result) {
-                            MusicKvUtils.getMMKVMusicItem().clearAll()
+                            MusicKvUtils.mMKVMusicItem.clearAll()
                             DaoCurrentPlaySong.deleteAll()
                             DaoEditAudio.deleteAll()
                             DaoEditMyItem.deleteAll()

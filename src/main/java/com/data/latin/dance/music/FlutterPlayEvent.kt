@@ -282,7 +282,7 @@ class FlutterPlayEvent(
         LogUtil2.logMessage("绑定service")
         // Binds first, then starts the service so it keeps running after unbind. From Android O
         // on, a service started this way must call startForeground soon after starting.
-        App.mContext.bindService(intent, musicBindController.getMServiceConnection(),
+        App.mContext.bindService(intent, musicBindController.mServiceConnection,
             BIND_AUTO_CREATE
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -317,7 +317,7 @@ class FlutterPlayEvent(
             unregisterListener(listener)
             unregisterPlayTimeListener(listenerPlayTime)
         }
-        App.mContext.unbindService(musicBindController.getMServiceConnection())
+        App.mContext.unbindService(musicBindController.mServiceConnection)
     }
 
     fun showScreenAds(){

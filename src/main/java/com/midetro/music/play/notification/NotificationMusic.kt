@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.midetro.music.play.LatinMusicData2
-import com.midetro.music.play.LogUtil
+import com.midetro.music.play.LogUtil2 as LogUtil
 import com.midetro.music.play.MusicApp
 import com.midetro.music.play.MusicPlayService
 import com.midetro.music.play.Params
@@ -301,7 +301,7 @@ class NotificationMusic {
     private fun createMediaMetadataCompat() {
         // For example, playUrl "song.mp3" with id 12 gives the media id "song.mp3?id=12". A null
         // playUrl leaves the media id null, and a null song uses id 0.
-        val mediaUri = mLatinMusic?.playUrl?.let {
+        val mediaUri = mLatinMusic?.getPlayUrl()?.let {
             Uri.parse(it)
                 .buildUpon()
                 .appendQueryParameter("id", "${mLatinMusic?.id ?: 0}")
@@ -311,7 +311,7 @@ class NotificationMusic {
 
         MediaMetadataCompat.Builder().let { builder ->
             builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, mediaUri)
-            builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, mLatinMusic?.playUrl)
+            builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, mLatinMusic?.getPlayUrl())
             builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, mLatinMusic?.musicName)
             builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, mLatinMusic?.danceName)
             builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, mLatinMusic?.musicName)
@@ -554,9 +554,9 @@ class NotificationMusic {
         val style = androidx.media.app.NotificationCompat.MediaStyle()
             .setCancelButtonIntent(actionButtonPendingIntent(PlaybackStateCompat.ACTION_STOP))
             .setMediaSession(mediaSession.sessionToken)
-            .setShowCancelButton(false).apply {
+            .setShowCancelButton(false).also { mediaStyle ->
                 compactViewActionIndices?.let {
-                    setShowActionsInCompactView(*it)
+                    mediaStyle.setShowActionsInCompactView(*it)
                 }
             }
         // An ongoing notification cannot be swiped away while playback is shown.
