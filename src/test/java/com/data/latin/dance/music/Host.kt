@@ -3,14 +3,20 @@ package com.data.latin.dance.music
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.media.session.MediaController
+import android.media.session.MediaSession
 import android.os.Looper
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.MediaSessionCompat
 import androidx.media.MediaBrowserServiceCompat
 import com.midetro.music.play.LatinMusicData2
 import com.midetro.music.play.MusicPlayService
 import com.midetro.music.play.Params
+import com.midetro.music.play.notification.NotificationMusic
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
 import java.io.File
+import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.robolectric.Robolectric
@@ -61,6 +67,21 @@ class Host {
     fun close() {
         App.mFlutterPlayEvent.onDestroy()
         controller.destroy()
+    }
+
+    /** Routes this controller's transport controls to the service's session, which Robolectric's session manager leaves unconnected. */
+    fun connect(controller: MediaControllerCompat) {
+        val session = NotificationMusic::class.java.getDeclaredField("mediaSession").apply { isAccessible = true }.get(service.testNotification) as MediaSessionCompat
+        val stub = MediaSession::class.java.getDeclaredField("mCbStub").apply { isAccessible = true }.get(session.mediaSession)
+        val field = MediaController::class.java.getDeclaredField("mSessionBinder").apply { isAccessible = true }
+        val framework = controller.mediaController as MediaController
+        val binder = field.get(framework)
+        val type = Class.forName("android.media.session.ISessionController")
+        field.set(framework, Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, arguments ->
+            val args = arguments ?: arrayOf()
+            val on = stub.javaClass.methods.find { it.name == "on" + method.name.replaceFirstChar(Char::uppercase) && it.parameterCount == args.size + 2 }
+            if (on != null) on.invoke(stub, args[0], 0, 0, *args.drop(1).toTypedArray()) else method.invoke(binder, *args)
+        })
     }
 
     fun args(method: String) = calls.filter { it.first == method }.map { it.second }
