@@ -177,10 +177,6 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
         return uri;
     }
 
-    protected synchronized Context getContext() {
-        return context;
-    }
-
     protected synchronized boolean isReleased() {
         return state == RELEASED;
     }
