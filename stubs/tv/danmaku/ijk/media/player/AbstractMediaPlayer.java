@@ -39,7 +39,6 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
     private volatile OnBufferingUpdateListener onBufferingUpdate;
     private volatile OnSeekCompleteListener onSeekComplete;
     private volatile OnErrorListener onError;
-    private volatile OnInfoListener onInfo;
 
     protected AbstractMediaPlayer(Context context) {
         this.context = context;
@@ -222,7 +221,6 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
             onBufferingUpdate = null;
             onSeekComplete = null;
             onError = null;
-            onInfo = null;
         }
         onReleased();
     }
@@ -308,8 +306,8 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
         onError = listener;
     }
 
+    // Nothing buffers, so no info events (701/702) are ever sent.
     @Override
-    public synchronized void setOnInfoListener(OnInfoListener listener) {
-        onInfo = listener;
+    public void setOnInfoListener(OnInfoListener listener) {
     }
 }
