@@ -39,7 +39,7 @@ class LatinMusicData2(
         if (tempUrl != null && tempUrl.substring(maxOf(tempUrl.lastIndexOf("/"), 0)).contains("%")) {
             return tempUrl
         }
-        var result = Uri.encode(tempUrl, "utf-8")
+        var result = Uri.encode(tempUrl.orEmpty(), "utf-8")
         result = result.replace("\\+", "%20")
         result = result.replace("%3A", ":")
         result = result.replace("%2F", "/")

@@ -64,8 +64,10 @@ class MediaTimeHelper {
             timingDisposable = null
             timingDisposable = timingDisposable ?: kotlin.run {
                 // The first tick fires at once. For example, 3000 broadcasts 2000, 1000 and 0, and
-                // block runs about 2s later. Ticks arrive on RxJava's computation thread.
+                // block runs about 2s later. Ticks arrive on RxJava's computation thread, so the
+                // first may come before subscribe returns; takeUntil still ends it after block.
                 Observable.interval(0, 1000, TimeUnit.MILLISECONDS)//每1000毫秒
+                    .takeUntil { _: Long -> timingDuration <= 0 }
                     .subscribe(Consumer {
                         timingDuration -= 1000
                         LogUtil2.logMessage("service销毁定时器：$timingDuration")

@@ -196,11 +196,11 @@ object MusicBpmPlayHelper {
     //创建节拍播放器
     @OptIn(UnstableApi::class)
     private fun createBeatBpmExoplayer(beatBpmUrl: String,playerType: Int) {
-        mExoBeat1BpmPlayer = MusicPlayMediaFactory.INSTANCE.getMediaPlay(playerType,true)
+        mExoBeat2BpmPlayer = MusicPlayMediaFactory.INSTANCE.getMediaPlay(playerType,true)
         var trackSelector:DefaultTrackSelector?=null
-        if (mExoBeat1BpmPlayer is IjkExo2MediaPlayer){
+        if (mExoBeat2BpmPlayer is IjkExo2MediaPlayer){
             trackSelector = DefaultTrackSelector(mService)
-                .also { (mExoBeat1BpmPlayer as IjkExo2MediaPlayer).setTrackSelector(it) }
+                .also { (mExoBeat2BpmPlayer as IjkExo2MediaPlayer).setTrackSelector(it) }
         }
         mExoBeat2BpmPlayer?.setOnPreparedListener {
             calibrationBpmPosition()

@@ -31,6 +31,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
     lateinit var testNotification: NotificationMusic
     var testTrackSelector: DefaultTrackSelector? = null
     private var handPauseBoolean = false //是否手动暂停
+    private var errorSkipCount = 0 // errors in a row since a song last prepared
     var mPlayModel = 1//播放器类视
 
     val audioVolumeFadeController: AudioVolumeFadeController by lazy { AudioVolumeFadeController() }
@@ -99,12 +100,13 @@ class MusicPlayService : MediaBrowserServiceCompat() {
             Params.musicPlayDataSize = strData?.size ?: 0
             Params.musicPlayDataList.run {
                 clear()
-                addAll(strData!!)
+                addAll(strData.orEmpty())
             }
         }
 
         override fun setMusicPlayPoition(position: Int, whetherPlay: Boolean) {
             Params.itemPosition = position
+            errorSkipCount = 0
             if (Params.musicPlayDataList.isNotEmpty()) {
                testNotification.mLatinMusic = Params.musicPlayDataList[position]
             }
@@ -406,6 +408,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
         MusicPlayAttr.INSTANCE.setMIMediaPlayer(exoMediaPlayer)
         exoMediaPlayer?.run {
             setOnPreparedListener { mp ->
+                errorSkipCount = 0
                 var musicFlag = testNotification.mLatinMusic?.musicBpmFlag ?: false
                 if(mp is IjkExo2MediaPlayer){
                     val currentMappedTrackInfo = testTrackSelector?.currentMappedTrackInfo
@@ -438,9 +441,9 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                 Params.playing = exoMediaPlayer?.isPlaying ?: false
                 testNotification.playState = PlaybackStateCompat.STATE_ERROR
                 LogUtil2.logWarningWithTag(TAG, "播放错误:" + Params.playing + ",,,w==" + what + ",,,e==" + extra)
-                // A manual pause suppresses the automatic skip after an error. Returning true
-                // marks the error as handled.
-                if (!handPauseBoolean) mBinder.nextPlay()
+                // A manual pause suppresses the automatic skip after an error, and so does a
+                // queue's worth of errors in a row. Returning true marks the error as handled.
+                if (!handPauseBoolean && ++errorSkipCount < Params.musicPlayDataSize) mBinder.nextPlay()
                 true
             }
             //播放完成结束
@@ -465,9 +468,9 @@ class MusicPlayService : MediaBrowserServiceCompat() {
             }
             setOnInfoListener { mp, what, extra ->
                 LogUtil2.logMessageWithTag(TAG, "当前音乐播放状态：i===$what,,it==$mp,,,i2==$extra")
-                // 701 and 702 are buffering start and buffering end. mBufferOver is true only
-                // after 702.
-                Params.mBufferOver = what == 702
+                // 701 and 702 are buffering start and buffering end. Only they change
+                // mBufferOver, which is true after 702.
+                if (what == 701 || what == 702) Params.mBufferOver = what == 702
                 when (what) {
                     //缓冲开始
                     701 -> MusicBpmPlayHelper.bufferStartBpmPause()
@@ -595,7 +598,10 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                     return
                 }
                 //不允许播放则跳到下一首
-                if (testNotification.mLatinMusic?.whetherPlay == false) mBinder.nextPlay() else
+                // Not in repeat-one, which stays on this song, nor when no song may play.
+                if (testNotification.mLatinMusic?.whetherPlay == false) {
+                    if (currentPlayMode != 2 && musicPlayDataList.any { it.whetherPlay }) mBinder.nextPlay()
+                } else
                     MusicApp.mainThread { checkCurrentPlayType() }
             } else {
                 LogUtil2.logWarning("播放数据==0")

@@ -18,8 +18,8 @@ object DaoRecentPlayMusic {
         return DaoManager.getDaoInstant().tRecentPlayMusicDao.queryBuilder().orderDesc(TRecentPlayMusicDao.Properties.CreateTime).build().list()
     }
 
-    fun findAllRecentPlayMusic(audioId: Int): DancePlayInfo {
-        // unique() throws if several rows share this audioId.
+    fun findAllRecentPlayMusic(audioId: Int): DancePlayInfo? {
+        // Null when no row has this audioId. unique() throws if several rows share it.
         return DaoManager.getDaoInstant().tRecentPlayMusicDao.queryBuilder().where(TRecentPlayMusicDao.Properties.AudioId.eq(audioId)).unique()
     }
 

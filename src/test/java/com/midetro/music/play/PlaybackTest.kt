@@ -72,7 +72,7 @@ class PlaybackTest {
         wait { id() == 11 }
     }
 
-    /** Job 4 rules: a position past a shortened queue plays its last song, whetherPlay=false is skipped, an unreadable file errors and skips ahead. */
+    /** Job 4 rules: a position past a shortened queue plays its last song, whetherPlay=false is skipped (not when none may play, nor in repeat-one), an unreadable file errors and skips ahead, but not round a queue that only fails. */
     @Test
     fun queueRules() {
         val f = songs(3, 5)
@@ -87,6 +87,16 @@ class PlaybackTest {
         playsSong(23)
         h.run(500)
         assertTrue(at() >= 400)
+        fun play(list: List<LatinMusicData2>) = h.player("setPlayListData", mapOf("items" to App.mGson.toJson(list), "index" to 0, "isAutoPlay" to true))
+        assertEquals("success", play(items(41, f).onEach { it.whetherPlay = false }))
+        play(items(51, listOf(bad, bad)))
+        h.run(1000)
+        val tries = h.args("mediaItem").size
+        h.run(1000)
+        assertEquals(tries, h.args("mediaItem").size)
+        h.player("setPlayModel")
+        h.player("setPlayModel")
+        assertEquals("success", play(list))
     }
 
     /** Job 5: setPlayModel cycles 0, 1, 2, 0 and pushes playModel; order mode wraps, repeat-one rebuilds, shuffle on an empty queue plays nothing. */

@@ -60,7 +60,7 @@ class ServiceTest {
         host.close()
     }
 
-    /** Job 11: the notification shows the song with four actions; media buttons reach the service through MediaButtonReceiverLatin and the session callback (handed over by the test: Robolectric's MediaController does not route to the session) to skip and pause. */
+    /** Job 11: the notification shows the song with four actions; media buttons reach the service through MediaButtonReceiverLatin and the session callback (handed over by the test: Robolectric's MediaController does not route to the session) to skip, pause and toggle. */
     @Test
     fun notificationAndMediaButtons() {
         val host = playing("a", "b", "c")
@@ -87,6 +87,8 @@ class ServiceTest {
         assertFalse(Params.playing)
         assertTrue(host.await { host.args("playing").last() == false })
         assertEquals("开始", actions()[2])
+        press(KeyEvent.KEYCODE_HEADSETHOOK)
+        assertTrue(Params.playing)
         host.close()
     }
 
@@ -147,12 +149,13 @@ class ServiceTest {
         assertEquals(App.mGson.toJson(edit), App.mGson.toJson(trip(edit, TEditAudioData.CREATOR)))
     }
 
-    /** getPlayUrl keeps an encoded file name, prefers mp4PlayUrl and encodes the rest but ':' and '/'. */
+    /** getPlayUrl keeps an encoded file name, prefers mp4PlayUrl, encodes the rest but ':' and '/', and gives "" for no URL. */
     @Test
     fun playUrl() {
         assertEquals("/m/a%20b.mp3", LatinMusicData2(musicUrl = "/m/a%20b.mp3").getPlayUrl())
         assertEquals("/m%2520x/a%20b%C3%A9.mp3", LatinMusicData2(musicUrl = "/m%20x/a bé.mp3").getPlayUrl())
         assertEquals("https://h/v/x%20y.mp4", LatinMusicData2(musicUrl = "/m/a.mp3", mp4PlayUrl = "https://h/v/x y.mp4").getPlayUrl())
         assertEquals("/m/a.mp3", LatinMusicData2(musicUrl = "/m/a.mp3", mp4PlayUrl = "").getPlayUrl())
+        assertEquals("", LatinMusicData2(musicUrl = null, mp4PlayUrl = "").getPlayUrl())
     }
 }

@@ -31,13 +31,14 @@ class DaoTest {
     private fun edit(path: String, pos: Int, pId: Long? = null) =
         TEditAudioData(pId, 1L, "u", "a", path, "t", 5000L, 0L, "/e", pos, 0L, 0L, 0, 0, 0, 1f, false)
 
-    /** Recent plays: insert, find by audio id, delete. */
+    /** Recent plays: insert, find by audio id (null when none), delete. */
     @Test
     fun recentPlay() {
         DaoRecentPlayMusic.insertRecentPlayMusic(play(7, 1))
         fresh()
-        DaoRecentPlayMusic.deleteRecentPlayMusic(DaoRecentPlayMusic.findAllRecentPlayMusic(7))
+        DaoRecentPlayMusic.deleteRecentPlayMusic(DaoRecentPlayMusic.findAllRecentPlayMusic(7)!!)
         assertTrue(DaoRecentPlayMusic.findAllRecentPlayMusic().isEmpty())
+        assertNull(DaoRecentPlayMusic.findAllRecentPlayMusic(7))
     }
 
     /** Downloads: insert, update, find by id and by dance type, delete. */
@@ -166,7 +167,7 @@ class DaoTest {
         DaoEditAudio.insertSelectMusic(edit("/s", 0).apply { playSpeed = 0.8f; afterFadeOut = true; audioDuration = null })
         DaoEditMyItem.insertEditMusic(MusicPlayRecord(null, "m", "/m", null, 0.9f, null))
         fresh()
-        assertEquals(true, DaoRecentPlayMusic.findAllRecentPlayMusic(1).musicBpmFlag)
+        assertEquals(true, DaoRecentPlayMusic.findAllRecentPlayMusic(1)?.musicBpmFlag)
         val d = DaoLatinMusicDown.findDownMusic(1)!!
         assertEquals(1.25f, d.musicPlaySpeed)
         assertNull(d.mp4MoreStreamLocalPath)

@@ -40,8 +40,9 @@ class ConnectMediaBrowser {
         }
 
     /**
-     * A browser is created only once. Repeat calls just switch mContext. Connecting is
-     * asynchronous, so a controller exists only after onConnected.
+     * A browser is created only once. Repeat calls switch mContext, and once connected give it
+     * the controller at once. Connecting is asynchronous, so a controller exists only after
+     * onConnected.
      */
     fun connect(context: Activity) {
         mContext = context
@@ -56,6 +57,8 @@ class ConnectMediaBrowser {
             if (!browser.isConnected) {
                 browser.connect()
             }
+        } else if (browser.isConnected) {
+            connectionCallback.onConnected()
         }
         mediaBrowser = browser
     }
@@ -72,12 +75,12 @@ class ConnectMediaBrowser {
     }
 
     /**
-     * Needs onConnected to have set a controller on mContext first. Any state other than playing,
-     * such as paused, stopped or buffering, leads to play.
+     * Does nothing until onConnected has set a controller on mContext. Any state other than
+     * playing, such as paused, stopped, buffering or none, leads to play.
      */
     fun pauseAndStart() {
-        val playbackState = MediaControllerCompat.getMediaController(mContext).playbackState
-        if (playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
+        val playbackState = (MediaControllerCompat.getMediaController(mContext) ?: return).playbackState
+        if (playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {
             MediaControllerCompat.getMediaController(mContext).transportControls.pause()
         } else {
             MediaControllerCompat.getMediaController(mContext).transportControls.play()

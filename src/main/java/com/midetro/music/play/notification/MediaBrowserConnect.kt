@@ -118,8 +118,8 @@ class MediaBrowserConnect() {
 
 
     /**
-     * The browser is created and connected only once. Calling this again while one exists only
-     * replaces mContext and does not reconnect.
+     * The browser is created and connected only once. Calling this again while one exists
+     * replaces mContext and does not reconnect; a connected browser attaches its controller to it.
      */
     fun connect(context: FragmentActivity) {
         mContext = context
@@ -135,25 +135,29 @@ class MediaBrowserConnect() {
                 )
             // 链接自动执行
             mediaBrowser!!.connect()
+        } else if (mediaBrowser!!.isConnected) {
+            connectionCallback.onConnected()
         }
     }
 
     /**
-     * Needs connect() to have run, since mContext is lateinit and the activity must already hold a
-     * controller. Clearing mediaBrowser lets a later connect() build a fresh browser.
+     * Needs connect() to have run, since mContext is lateinit. An activity without a controller
+     * yet has no callback to unregister. Clearing mediaBrowser lets a later connect() build a
+     * fresh browser.
      */
     fun disconnect() {
-        MediaControllerCompat.getMediaController(mContext).unregisterCallback(controllerCallback)
+        MediaControllerCompat.getMediaController(mContext)?.unregisterCallback(controllerCallback)
         mediaBrowser?.disconnect()
         mediaBrowser = null
     }
 
     /**
-     * Every state other than STATE_PLAYING sends play, including paused, stopped and buffering.
-     * Like disconnect, this needs a controller already attached to mContext.
+     * Every state other than STATE_PLAYING sends play, including paused, stopped, buffering and
+     * none. Before a controller is attached to mContext this does nothing.
      */
     fun pauseAndStart() {
-        if (MediaControllerCompat.getMediaController(mContext).playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
+        MediaControllerCompat.getMediaController(mContext) ?: return
+        if (MediaControllerCompat.getMediaController(mContext).playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {
             MediaControllerCompat.getMediaController(mContext).transportControls.pause()
         } else {
             MediaControllerCompat.getMediaController(mContext).transportControls.play()

@@ -110,7 +110,7 @@ class NotificationMusic {
             LogUtil.logWithTag("MusicPlayService", "onAddQueueItem2")
         }
 
-        override fun onCustomAction(action: String, extras: Bundle) {
+        override fun onCustomAction(action: String, extras: Bundle?) {
             // This action string must match the custom action added in setState on API 33 and
             // above.
             if ("com.click.event.latin.like" == action) {
@@ -150,6 +150,11 @@ class NotificationMusic {
 
                     KeyEvent.KEYCODE_MEDIA_NEXT -> {
                         onSkipToNext()
+                    }
+
+                    // A headset's play/pause or hook key toggles.
+                    KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_HEADSETHOOK -> {
+                        getService().mBinder.switchPlayStatus()
                     }
 
                     // The notification's like button sends ACTION_FAST_FORWARD, which arrives as
@@ -343,9 +348,13 @@ class NotificationMusic {
 
     // 加载封面图，成功后刷新通知
     private fun setLoadCoverIcon() {
-        // Without an art URI no load starts, and mBitmap keeps whatever it already held.
+        // Without an art URI no load starts, and a cover left from the previous song is dropped.
         val artUri = mLatinMusic?.artUri
         if (artUri == null) {
+            if (mBitmap != null) {
+                mBitmap = null
+                notificationManager.notify(4884, getBuildNotification())
+            }
             return
         }
         Glide
@@ -354,6 +363,8 @@ class NotificationMusic {
             .load(artUri)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
+                    mBitmap = null
+                    notificationManager.notify(4884, getBuildNotification())
                     LogUtil.logWarning("封面加载失败==${mLatinMusic?.artUri},,errorDrawable==${errorDrawable}")
                 }
 
@@ -537,7 +548,7 @@ class NotificationMusic {
                 )
             mBitmap?.let {
                 Palette.from(it)
-                    .generate { palette ->
+                    .generate().let { palette ->
                         val vibrantColor: Int = palette?.getVibrantColor(
                             Color.TRANSPARENT
                         ) ?: 0

@@ -131,7 +131,7 @@ class AppTest {
         assertEquals(1, host.args("flutterAsyncPlayData").size)
     }
 
-    /** Job 3: after the hand-over the activity gets a media controller that toggles play, and Flutter's saved queue is restored unplayed. */
+    /** Job 3: after the hand-over the activity gets a media controller that toggles play, and Flutter's saved queue is restored unplayed; a second activity connected later gets one too. */
     @Test
     fun afterHandOverQueueIsRestoredAndControllerToggles() {
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
@@ -153,6 +153,9 @@ class AppTest {
         assertEquals(2, ctl.getCurrentPlayData()?.id)
         browser.pauseAndStart()
         assertTrue(host.await { !ctl.playStatus() })
+        val second = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        browser.connect(second)
+        assertTrue(host.await { MediaControllerCompat.getMediaController(second) != null })
     }
 
     /** Job 12: getChannel answers "app" without CHANNEL meta-data and the CHANNEL value with it. */

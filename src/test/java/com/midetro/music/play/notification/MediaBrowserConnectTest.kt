@@ -14,13 +14,16 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MediaBrowserConnectTest {
 
-    /** Job 14: connect installs the session's controller on the activity, pauseAndStart toggles, disconnect lets a later connect build a new browser. */
+    /** Job 14: connect installs the session's controller on the activity, pauseAndStart toggles, disconnect lets a later connect build a new browser; before the connection both are harmless, and a second activity connected later gets a controller. */
     @Test
     fun connectToggleDisconnect() {
         val host = Host().start()
         host.queue(listOf(Host.wav(File.createTempFile("song", ".wav"), 10)), autoPlay = false)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val browser = MediaBrowserConnect()
+        browser.connect(activity)
+        browser.pauseAndStart()
+        browser.disconnect()
         browser.connect(activity)
         assertTrue(host.await { MediaControllerCompat.getMediaController(activity) != null })
         val first = MediaControllerCompat.getMediaController(activity)
@@ -33,6 +36,9 @@ class MediaBrowserConnectTest {
         browser.connect(activity)
         assertTrue(host.await { MediaControllerCompat.getMediaController(activity) !== first })
         assertNotSame(first, MediaControllerCompat.getMediaController(activity))
+        val second = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        browser.connect(second)
+        assertTrue(host.await { MediaControllerCompat.getMediaController(second) != null })
         host.close()
     }
 }
