@@ -443,6 +443,9 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                 LogUtil2.logWarningWithTag(TAG, "播放错误:" + Params.playing + ",,,w==" + what + ",,,e==" + extra)
                 // A manual pause suppresses the automatic skip after an error, and so does a
                 // queue's worth of errors in a row. Returning true marks the error as handled.
+                // As after completion, -2 keeps a skip back to the song that last started from
+                // resuming this failed player.
+                Params.recodeItemPosition = -2
                 if (!handPauseBoolean && ++errorSkipCount < Params.musicPlayDataSize) mBinder.nextPlay()
                 true
             }

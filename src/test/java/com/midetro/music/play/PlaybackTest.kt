@@ -72,7 +72,7 @@ class PlaybackTest {
         wait { id() == 11 }
     }
 
-    /** Job 4 rules: a position past a shortened queue plays its last song, whetherPlay=false is skipped (not when none may play, nor in repeat-one), an unreadable file errors and skips ahead, but not round a queue that only fails. */
+    /** Job 4 rules: a position past a shortened queue plays its last song, whetherPlay=false is skipped (not when none may play, nor in repeat-one), an unreadable file errors and skips ahead, back to the song that played last too, but not round a queue that only fails. */
     @Test
     fun queueRules() {
         val f = songs(3, 5)
@@ -88,6 +88,10 @@ class PlaybackTest {
         h.run(500)
         assertTrue(at() >= 400)
         fun play(list: List<LatinMusicData2>) = h.player("setPlayListData", mapOf("items" to App.mGson.toJson(list), "index" to 0, "isAutoPlay" to true))
+        play(items(61, listOf(f[0], bad)))
+        playsSong(61)
+        h.player("skipToNext")
+        playsSong(61)
         assertEquals("success", play(items(41, f).onEach { it.whetherPlay = false }))
         play(items(51, listOf(bad, bad)))
         h.run(1000)
