@@ -63,7 +63,7 @@ class AudioVolumeFadeController {
                         //关闭该通道
                         fadeOutDisposable()
                     }
-                    LogUtil2.logMessage("声音淡出：$fadeOutVolume")
+                    LogUtil.logMessage("声音淡出：$fadeOutVolume")
                 }
             }
     }
@@ -87,7 +87,7 @@ class AudioVolumeFadeController {
                         if (fadeInVolume >= 1f) {
                             fadeInDisposable()
                         }
-                        LogUtil2.logMessage("声音淡入：$fadeInVolume")
+                        LogUtil.logMessage("声音淡入：$fadeInVolume")
                     }
                 }
         }

@@ -70,7 +70,7 @@ class MediaTimeHelper {
                     .takeUntil { _: Long -> timingDuration <= 0 }
                     .subscribe(Consumer {
                         timingDuration -= 1000
-                        LogUtil2.logMessage("service销毁定时器：$timingDuration")
+                        LogUtil.logMessage("service销毁定时器：$timingDuration")
                         setUpdateTimeDown(timingDuration)
                         if (timingDuration <= 0) {
                             block.invoke()

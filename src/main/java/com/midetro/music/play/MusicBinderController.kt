@@ -34,7 +34,7 @@ class MusicBinderController() {
 
     val mServiceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-            LogUtil2.logMessage("服务绑定成功：${Thread.currentThread().name}")
+            LogUtil.logMessage("服务绑定成功：${Thread.currentThread().name}")
             // The success listener fires before linkToDeath, so it already sees mBinder set.
             mBinder = LatinMusicPlay.Stub.asInterface(binder)
             mServiceBind = true
@@ -52,7 +52,7 @@ class MusicBinderController() {
         // This path never invokes mDisconnectedCall; only binder death notifies it.
         override fun onServiceDisconnected(name: ComponentName?) {
             mServiceBind = false
-            LogUtil2.logMessage("服务绑定失败：${Thread.currentThread().name}")
+            LogUtil.logMessage("服务绑定失败：${Thread.currentThread().name}")
             mBinder = null
             mOnMusicBinderSuccessListener?.invoke(false)
         }
@@ -80,23 +80,23 @@ class MusicBinderController() {
         if (mDisconnectedCall == null) return false
         val isBinderAlive = mBinder?.asBinder()?.isBinderAlive ?: false
         val isAlive = isBinderAlive && mServiceBind
-        LogUtil2.logMessage("BinderAlive状态：$isAlive")
+        LogUtil.logMessage("BinderAlive状态：$isAlive")
         return isAlive
     }
 
     ///通知外部是否停止aidl
     private fun unlinkToDeath() {
-        LogUtil2.logWarning("释放aidl停止的通知回调1")
+        LogUtil.logWarning("释放aidl停止的通知回调1")
         try {
             mServiceBind = false
             mDisconnectedCall?.invoke(true)
             // unlinkToDeath throws NoSuchElementException if the recipient was never linked, which
             // the catch below absorbs.
             mBinder?.asBinder()?.unlinkToDeath(mDeathRecipient, 0)
-            LogUtil2.logWarning("释放aidl停止的通知回调2")
+            LogUtil.logWarning("释放aidl停止的通知回调2")
         } catch (e: NoSuchElementException) {
             e.printStackTrace()
-            LogUtil2.logWarning("释放aidl停止的通知回调错误：$e")
+            LogUtil.logWarning("释放aidl停止的通知回调错误：$e")
         }
     }
 

@@ -176,7 +176,7 @@ object MusicBpmPlayHelper {
         }
 
         mExoBeat1BpmPlayer?.setOnInfoListener { _, what, _ ->
-            LogUtil2.logWarningWithTag("MusicPlayService", "节拍缓冲状态：$what")
+            LogUtil.logWarningWithTag("MusicPlayService", "节拍缓冲状态：$what")
             when (what) {
                 IMediaPlayer.MEDIA_INFO_BUFFERING_START -> {
                     bufferStartBpmPause()
@@ -188,7 +188,7 @@ object MusicBpmPlayHelper {
             return@setOnInfoListener false
         }
 
-        LogUtil2.logMessageWithTag("MusicPlayService", "节拍播放地址：$shoutUrl")
+        LogUtil.logMessageWithTag("MusicPlayService", "节拍播放地址：$shoutUrl")
         mExoBeat1BpmPlayer?.setDataSource(shoutUrl)
         mExoBeat1BpmPlayer?.prepareAsync()
     }

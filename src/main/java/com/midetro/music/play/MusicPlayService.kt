@@ -62,7 +62,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
     }
 
     override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot {
-        LogUtil2.logErrorWithTag(TAG, "onGetRoot，clientPackageName=$clientPackageName,clientUid=$clientUid,rootHints=$rootHints")
+        LogUtil.logErrorWithTag(TAG, "onGetRoot，clientPackageName=$clientPackageName,clientUid=$clientUid,rootHints=$rootHints")
         var browserRoot: BrowserRoot? = null
         val bundle = Bundle().apply {
             putString("service123", "service123")
@@ -73,11 +73,11 @@ class MusicPlayService : MediaBrowserServiceCompat() {
     }
 
     override fun onLoadChildren(parentId: String, result: Result<MutableList<MediaBrowserCompat.MediaItem>>) {
-        LogUtil2.logErrorWithTag(TAG, "onLoadChildren")
+        LogUtil.logErrorWithTag(TAG, "onLoadChildren")
     }
 
     override fun onDestroy() {
-        LogUtil2.logMessageWithTag(TAG, "service销毁")
+        LogUtil.logMessageWithTag(TAG, "service销毁")
         releaseMediaPlay()
         // The stop timer is cancelled along with the player so it cannot fire after destruction.
         MediaTimeHelper.destroyDisposableTiming()
@@ -376,7 +376,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
 
     //播放音乐状态 UI通知
     internal fun playMusicStatus(playClick: Boolean) {
-        LogUtil2.logMessageWithTag(TAG, "更新播放按钮状态: $playClick")
+        LogUtil.logMessageWithTag(TAG, "更新播放按钮状态: $playClick")
         // 2 means playing and 3 means paused.
         testNotification.playState = if (playClick) 2 else 3
         playCallback(1)
@@ -421,7 +421,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                         buildUponParameters?.run { testTrackSelector?.setParameters(this) }
                         musicFlag = trackGroups.length > 1 && buildUponParameters != null
                     }
-                    LogUtil2.logWarningWithTag(TAG,"轨道数量：$${currentMappedTrackInfo?.rendererCount}")
+                    LogUtil.logWarningWithTag(TAG,"轨道数量：$${currentMappedTrackInfo?.rendererCount}")
                 }else if(mp is IjkMediaPlayer){
                     musicFlag = mp.trackInfo.size > 1
                 }
@@ -440,7 +440,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
             setOnErrorListener { mp, what, extra ->
                 Params.playing = exoMediaPlayer?.isPlaying ?: false
                 testNotification.playState = PlaybackStateCompat.STATE_ERROR
-                LogUtil2.logWarningWithTag(TAG, "播放错误:" + Params.playing + ",,,w==" + what + ",,,e==" + extra)
+                LogUtil.logWarningWithTag(TAG, "播放错误:" + Params.playing + ",,,w==" + what + ",,,e==" + extra)
                 // A manual pause suppresses the automatic skip after an error, and so does a
                 // queue's worth of errors in a row. Returning true marks the error as handled.
                 // As after completion, -2 keeps a skip back to the song that last started from
@@ -453,7 +453,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
             setOnCompletionListener { mp ->
                 Params.playing = exoMediaPlayer?.isPlaying ?: false
                 testNotification.playState = 6
-                LogUtil2.logMessage("播放结束" + Params.playing)
+                LogUtil.logMessage("播放结束" + Params.playing)
                 // With zero or one item, nextPlay lands on the same index and URL, so clearing the
                 // recorded position to -2 makes checkCurrentPlayType build a new player instead of
                 // resuming the finished one.
@@ -462,15 +462,15 @@ class MusicPlayService : MediaBrowserServiceCompat() {
             }
             setOnBufferingUpdateListener { mp, percent ->
                 MusicPlayAttr.INSTANCE.bufferedPercentage = percent
-                LogUtil2.logWarningWithTag(TAG,"当前音乐缓冲进度：$percent")
+                LogUtil.logWarningWithTag(TAG,"当前音乐缓冲进度：$percent")
             }
             setOnSeekCompleteListener {
                 MediaTimeHelper.setUpdatePlayTime()
                 testNotification.setState()
-                LogUtil2.logWarningWithTag(TAG,"seek完成：${it.currentPosition}")
+                LogUtil.logWarningWithTag(TAG,"seek完成：${it.currentPosition}")
             }
             setOnInfoListener { mp, what, extra ->
-                LogUtil2.logMessageWithTag(TAG, "当前音乐播放状态：i===$what,,it==$mp,,,i2==$extra")
+                LogUtil.logMessageWithTag(TAG, "当前音乐播放状态：i===$what,,it==$mp,,,i2==$extra")
                 // 701 and 702 are buffering start and buffering end. Only they change
                 // mBufferOver, which is true after 702.
                 if (what == 701 || what == 702) Params.mBufferOver = what == 702
@@ -494,7 +494,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
         }
         exoMediaPlayer?.dataSource = url
         MusicPlayAttr.INSTANCE.prepareAsync()
-        LogUtil2.logMessageWithTag(TAG, "当前播放地址:$url")
+        LogUtil.logMessageWithTag(TAG, "当前播放地址:$url")
     }
 
     //开始播放音乐
@@ -521,7 +521,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
         Params.recodeCurrentPlayUrl =  url
         testNotification.setDuration(exoMediaPlayer?.duration ?: 0L)
         mBinder.notifyActivityDateChange()
-        LogUtil2.logMessage("音乐准备完毕，开始播放" + Params.playing + ",,," + Thread.currentThread().name)
+        LogUtil.logMessage("音乐准备完毕，开始播放" + Params.playing + ",,," + Thread.currentThread().name)
     }
 
 
@@ -597,7 +597,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                 testNotification.mLatinMusic = musicPlayDataList[itemPosition]
                 val musicUrl = testNotification.mLatinMusic?.musicUrl ?: ""
                 if(musicUrl.isEmpty()) {
-                    LogUtil2.logWarning("musicUrl=null")
+                    LogUtil.logWarning("musicUrl=null")
                     return
                 }
                 //不允许播放则跳到下一首
@@ -607,7 +607,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                 } else
                     MusicApp.mainThread { checkCurrentPlayType() }
             } else {
-                LogUtil2.logWarning("播放数据==0")
+                LogUtil.logWarning("播放数据==0")
             }
         }
     }

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.midetro.music.play.IServiceLetterClient
 import com.midetro.music.play.IServicePlayTimeClient
 import com.midetro.music.play.LatinMusicData2
-import com.midetro.music.play.LogUtil2
+import com.midetro.music.play.LogUtil
 import com.midetro.music.play.MusicApp
 import com.midetro.music.play.MusicBinderController
 import com.midetro.music.play.MusicPlayService
@@ -63,11 +63,11 @@ class FlutterPlayEvent(
                     2, 5-> {//准备结束
                         isBuffering = false
                         nativeChannel?.invokeMethod("playing", true)
-                        LogUtil2.logMessage("MUSIC_PLAY_RUNNING")
+                        LogUtil.logMessage("MUSIC_PLAY_RUNNING")
                     }
                     3->{//暂停
                         nativeChannel?.invokeMethod("playing", false)
-                        LogUtil2.logMessage("MUSIC_PLAY_PAUSE")
+                        LogUtil.logMessage("MUSIC_PLAY_PAUSE")
                     }
                 }
             }}
@@ -81,7 +81,7 @@ class FlutterPlayEvent(
                 nativeChannel?.invokeMethod("playing", musicBindController.playStatus())
                 nativeChannel?.invokeMethod("mediaItem", App.mGson.toJson(item))
                 isAddService = false
-                LogUtil2.logMessage("updatePlayStatusAndData")
+                LogUtil.logMessage("updatePlayStatusAndData")
             }}
         }
 
@@ -136,7 +136,7 @@ class FlutterPlayEvent(
                 if (currentPosition > MAX_DURATION && !isAddService){
                     isAddService = true
                    if (playData != null) nativeChannel?.invokeMethod("playAdd", App.mGson.toJson(playData))
-                    LogUtil2.logMessage("提交最近播放和播放次数")
+                    LogUtil.logMessage("提交最近播放和播放次数")
                 }
             }}
         }
@@ -159,14 +159,14 @@ class FlutterPlayEvent(
                         // Restores the saved queue and position without starting playback.
                         musicBindController.setMusicPlayPosition(playPosition, false)
                     }
-                    LogUtil2.logMessage("调用flutter(serviceSuccess)方法成功，并返回数据result==${result?.toString()}")
+                    LogUtil.logMessage("调用flutter(serviceSuccess)方法成功，并返回数据result==${result?.toString()}")
                 }
                 override fun error(
                     errorCode: String,
                     errorMessage: String?,
                     errorDetails: Any?
                 ) {
-                    LogUtil2.logWarning("调用flutter(serviceSuccess)方法失败==errorCode$errorCode" +
+                    LogUtil.logWarning("调用flutter(serviceSuccess)方法失败==errorCode$errorCode" +
                             ",,errorMessage==$errorMessage,,errorDetails==$errorDetails")
                 }
 
@@ -200,8 +200,8 @@ class FlutterPlayEvent(
                         setLatinMusicData(playList)
                         setMusicPlayPosition(index, isAutoPlay)
                     }
-                    LogUtil2.logMessage("items==$items")
-                    LogUtil2.logMessage("index==$index")
+                    LogUtil.logMessage("items==$items")
+                    LogUtil.logMessage("index==$index")
                     result.success(SUCCESS)
                 }
                 "nextPlayMusic" -> {
@@ -279,7 +279,7 @@ class FlutterPlayEvent(
 
     private fun startBindService() {
         val intent = Intent(App.mContext, MusicPlayService::class.java)
-        LogUtil2.logMessage("绑定service")
+        LogUtil.logMessage("绑定service")
         // Binds first, then starts the service so it keeps running after unbind. From Android O
         // on, a service started this way must call startForeground soon after starting.
         App.mContext.bindService(intent, musicBindController.mServiceConnection,

@@ -10,7 +10,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 
 import androidx.fragment.app.FragmentActivity
 
-import com.midetro.music.play.LogUtil2
+import com.midetro.music.play.LogUtil
 import com.midetro.music.play.MusicPlayService
 
 /**
@@ -29,7 +29,7 @@ class MediaBrowserConnect() {
             // controller has to be attached to mContext here, before buildTransportControls looks
             // it up.
             override fun onConnected() {
-                LogUtil2.logMessageWithTag("MusicPlayService", "onConnected")
+                LogUtil.logMessageWithTag("MusicPlayService", "onConnected")
                 mediaBrowser?.also { browser ->
                     val token: MediaSessionCompat.Token = browser.sessionToken
                     val mediaController = MediaControllerCompat(mContext, token)
@@ -39,11 +39,11 @@ class MediaBrowserConnect() {
             }
 
             override fun onConnectionSuspended() {
-                LogUtil2.logMessageWithTag("MusicPlayService", "onConnectionSuspended")
+                LogUtil.logMessageWithTag("MusicPlayService", "onConnectionSuspended")
             }
 
             override fun onConnectionFailed() {
-                LogUtil2.logMessageWithTag("MusicPlayService", "onConnectionFailed")
+                LogUtil.logMessageWithTag("MusicPlayService", "onConnectionFailed")
                 // The Service has refused our connection
             }
         }
@@ -52,51 +52,51 @@ class MediaBrowserConnect() {
     private var controllerCallback: MediaControllerCompat.Callback =
         object : MediaControllerCompat.Callback() {
             override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
-                LogUtil2.logMessageWithTag("MusicPlayService", "state=$state")
+                LogUtil.logMessageWithTag("MusicPlayService", "state=$state")
             }
 
             override fun onMetadataChanged(metadata: MediaMetadataCompat) {
-                LogUtil2.logMessageWithTag("MusicPlayService", "onMetadataChanged=${metadata.getBundle()}")
+                LogUtil.logMessageWithTag("MusicPlayService", "onMetadataChanged=${metadata.getBundle()}")
             }
 
             override fun onSessionDestroyed() {
-                LogUtil2.logMessageWithTag("MusicPlayService", "onSessionDestroyed=")
+                LogUtil.logMessageWithTag("MusicPlayService", "onSessionDestroyed=")
             }
 
             override fun onRepeatModeChanged(repeatMode: Int) {
-                LogUtil2.logMessageWithTag("MusicPlayService", "onRepeatModeChanged=$repeatMode")
+                LogUtil.logMessageWithTag("MusicPlayService", "onRepeatModeChanged=$repeatMode")
             }
 
             override fun onShuffleModeChanged(shuffleMode: Int) {
-                LogUtil2.logMessageWithTag("MusicPlayService", "onShuffleModeChanged=$shuffleMode")
+                LogUtil.logMessageWithTag("MusicPlayService", "onShuffleModeChanged=$shuffleMode")
             }
 
             override fun onQueueChanged(queue: MutableList<MediaSessionCompat.QueueItem>) {
-                LogUtil2.logMessageWithTag("MusicPlayService", "onQueueChanged")
+                LogUtil.logMessageWithTag("MusicPlayService", "onQueueChanged")
             }
 
             override fun onQueueTitleChanged(title: CharSequence) {
-                LogUtil2.logMessageWithTag("MusicPlayService", "onQueueTitleChanged=$title")
+                LogUtil.logMessageWithTag("MusicPlayService", "onQueueTitleChanged=$title")
             }
 
             override fun onCaptioningEnabledChanged(enabled: Boolean) {
-                LogUtil2.logMessageWithTag("MusicPlayService", "onCaptioningEnabledChanged=$enabled")
+                LogUtil.logMessageWithTag("MusicPlayService", "onCaptioningEnabledChanged=$enabled")
             }
 
             override fun onExtrasChanged(extras: Bundle) {
-                LogUtil2.logMessageWithTag("MusicPlayService", "onExtrasChanged=")
+                LogUtil.logMessageWithTag("MusicPlayService", "onExtrasChanged=")
             }
 
             override fun onAudioInfoChanged(info: MediaControllerCompat.PlaybackInfo) {
-                LogUtil2.logMessageWithTag("MusicPlayService", "onAudioInfoChanged")
+                LogUtil.logMessageWithTag("MusicPlayService", "onAudioInfoChanged")
             }
 
             override fun onSessionReady() {
-                LogUtil2.logMessageWithTag("MusicPlayService", "onSessionReady=")
+                LogUtil.logMessageWithTag("MusicPlayService", "onSessionReady=")
             }
 
             override fun onSessionEvent(event: String, extras: Bundle) {
-                LogUtil2.logMessageWithTag("MusicPlayService", "onSessionEvent=")
+                LogUtil.logMessageWithTag("MusicPlayService", "onSessionEvent=")
             }
 
         }

@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.midetro.music.play.LatinMusicData2
-import com.midetro.music.play.LogUtil2 as LogUtil
+import com.midetro.music.play.LogUtil
 import com.midetro.music.play.MusicApp
 import com.midetro.music.play.MusicPlayService
 import com.midetro.music.play.Params

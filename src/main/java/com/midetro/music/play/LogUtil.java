@@ -3,7 +3,7 @@ package com.midetro.music.play;
 /**
  * Every method is empty, so calls log nothing; callers still build the message strings they pass.
  */
-public class LogUtil2 {
+public class LogUtil {
     public static void logMessage(String message) {}
 
     public static void logMessageWithTag(String tag, String message) {}
