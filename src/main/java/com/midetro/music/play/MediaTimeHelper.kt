@@ -32,7 +32,7 @@ class MediaTimeHelper {
         internal fun setPlayTimeCount(service: MusicPlayService) {
             Params.currentPlayPosition = MusicPlayAttr.INSTANCE.getMIMediaPlayer()?.currentPosition ?: 0L
             // With no current track, the position is still updated but nothing is broadcast.
-            service.testNotification.mLatinMusic?.let {
+            service.notificationMusic.mLatinMusic?.let {
                 val count = MediaRemoteCallHelper.mUpdatePlayTimeListener.beginBroadcast()
                 for (i in 0 until count) {
                     try {

@@ -16,9 +16,9 @@ object MusicBpmPlayHelper {
     private var mDisposable: Disposable? = null
 
     //拍声播放器
-    var mExoBeat1BpmPlayer: IMediaPlayer? = null
+    var mExoShoutBpmPlayer: IMediaPlayer? = null
     //节拍播放器
-    var mExoBeat2BpmPlayer: IMediaPlayer? = null
+    var mExoBeatBpmPlayer: IMediaPlayer? = null
 
     //节拍启用标志
     var mEnableBetaBpmFlag:Boolean = false
@@ -31,7 +31,7 @@ object MusicBpmPlayHelper {
     fun switchShoutBpm(): Boolean {
         // With no player the flag is left unchanged and returned as is, so toggling before a
         // player exists has no effect.
-        mExoBeat1BpmPlayer?: return mEnableShoutBpmFlag
+        mExoShoutBpmPlayer?: return mEnableShoutBpmFlag
         mEnableShoutBpmFlag = !mEnableShoutBpmFlag
         if (mEnableShoutBpmFlag) {
             val volume = mService.mBinder.getVolumeData().volumeShout
@@ -39,11 +39,11 @@ object MusicBpmPlayHelper {
             // thread. The posted block re-reads the field because resetShoutBpm may release and
             // null it before the block runs.
             MusicApp.mainThread {
-                mExoBeat1BpmPlayer?.setVolume(volume, volume)
+                mExoShoutBpmPlayer?.setVolume(volume, volume)
             }
         } else {
             MusicApp.mainThread {
-                mExoBeat1BpmPlayer?.setVolume(0f, 0f)
+                mExoShoutBpmPlayer?.setVolume(0f, 0f)
             }
         }
         return mEnableShoutBpmFlag
@@ -51,35 +51,35 @@ object MusicBpmPlayHelper {
 
     @Throws(RemoteException::class)
     fun switchBetaBpm(): Boolean {
-        mExoBeat2BpmPlayer?: return mEnableBetaBpmFlag
+        mExoBeatBpmPlayer?: return mEnableBetaBpmFlag
         mEnableBetaBpmFlag = !mEnableBetaBpmFlag
         // Enabling restores the stored beat volume. Disabling mutes the player without stopping
         // it, so it keeps its position.
         if (mEnableBetaBpmFlag) {
             val volume = mService.mBinder.getVolumeData().volumeBeat
             MusicApp.mainThread {
-                mExoBeat2BpmPlayer?.setVolume(volume, volume)
+                mExoBeatBpmPlayer?.setVolume(volume, volume)
             }
         } else {
             MusicApp.mainThread {
-                mExoBeat2BpmPlayer?.setVolume(0f, 0f)
+                mExoBeatBpmPlayer?.setVolume(0f, 0f)
             }
         }
         return mEnableBetaBpmFlag
     }
 
     fun pause() {
-        if (mExoBeat1BpmPlayer != null && mExoBeat1BpmPlayer!!.isPlaying) {
-            mExoBeat1BpmPlayer?.pause()
+        if (mExoShoutBpmPlayer != null && mExoShoutBpmPlayer!!.isPlaying) {
+            mExoShoutBpmPlayer?.pause()
         }
-        if (mExoBeat2BpmPlayer != null && mExoBeat2BpmPlayer!!.isPlaying) {
-            mExoBeat2BpmPlayer?.pause()
+        if (mExoBeatBpmPlayer != null && mExoBeatBpmPlayer!!.isPlaying) {
+            mExoBeatBpmPlayer?.pause()
         }
     }
 
     fun start() {
-        mExoBeat1BpmPlayer?.start()
-        mExoBeat2BpmPlayer?.start()
+        mExoShoutBpmPlayer?.start()
+        mExoBeatBpmPlayer?.start()
     }
 
     fun resetShoutBpm() {
@@ -87,10 +87,10 @@ object MusicBpmPlayHelper {
         // resetBpmFlag clears them separately.
         mDisposable?.dispose()
         mDisposable = null
-        mExoBeat1BpmPlayer?.release()
-        mExoBeat1BpmPlayer = null
-        mExoBeat2BpmPlayer?.release()
-        mExoBeat2BpmPlayer = null
+        mExoShoutBpmPlayer?.release()
+        mExoShoutBpmPlayer = null
+        mExoBeatBpmPlayer?.release()
+        mExoBeatBpmPlayer = null
     }
 
     //加载拍声拍子
@@ -108,13 +108,13 @@ object MusicBpmPlayHelper {
     fun seekShoutAndBetaBpm(pos: Long) {
         // Kept so bufferEndMusicPause can return the player to the last requested position.
         mBpmSeekValue = pos
-        mExoBeat1BpmPlayer?.seekTo(pos)
-        mExoBeat2BpmPlayer?.seekTo(pos)
+        mExoShoutBpmPlayer?.seekTo(pos)
+        mExoBeatBpmPlayer?.seekTo(pos)
     }
 
     fun adjustShoutBpmVolume(volume: Float) {
         MusicApp.mainThread {
-            mExoBeat1BpmPlayer?.setVolume(volume, volume)
+            mExoShoutBpmPlayer?.setVolume(volume, volume)
         }
     }
 
@@ -122,23 +122,23 @@ object MusicBpmPlayHelper {
     fun adjustPlaySpeed(speed: Float) {
         // Only playing players get the new speed; a paused one keeps its old speed until this is
         // called again.
-        if (mExoBeat1BpmPlayer != null && mExoBeat1BpmPlayer!!.isPlaying) {
-            when (mExoBeat1BpmPlayer) {
-                is IjkExo2MediaPlayer -> (mExoBeat1BpmPlayer as IjkExo2MediaPlayer).setSpeed(speed, 1.0f)
-                is IjkMediaPlayer -> (mExoBeat1BpmPlayer as IjkMediaPlayer).setSpeed(speed)
+        if (mExoShoutBpmPlayer != null && mExoShoutBpmPlayer!!.isPlaying) {
+            when (mExoShoutBpmPlayer) {
+                is IjkExo2MediaPlayer -> (mExoShoutBpmPlayer as IjkExo2MediaPlayer).setSpeed(speed, 1.0f)
+                is IjkMediaPlayer -> (mExoShoutBpmPlayer as IjkMediaPlayer).setSpeed(speed)
             }
         }
-        if (mExoBeat2BpmPlayer != null && mExoBeat2BpmPlayer!!.isPlaying) {
-            when (mExoBeat2BpmPlayer) {
-                is IjkExo2MediaPlayer -> (mExoBeat2BpmPlayer as IjkExo2MediaPlayer).setSpeed(speed, 1.0f)
-                is IjkMediaPlayer -> (mExoBeat2BpmPlayer as IjkMediaPlayer).setSpeed(speed)
+        if (mExoBeatBpmPlayer != null && mExoBeatBpmPlayer!!.isPlaying) {
+            when (mExoBeatBpmPlayer) {
+                is IjkExo2MediaPlayer -> (mExoBeatBpmPlayer as IjkExo2MediaPlayer).setSpeed(speed, 1.0f)
+                is IjkMediaPlayer -> (mExoBeatBpmPlayer as IjkMediaPlayer).setSpeed(speed)
             }
         }
     }
 
     fun adjustBeatBpmVolume(volume: Float) {
         MusicApp.mainThread {
-            mExoBeat2BpmPlayer?.setVolume(volume, volume)
+            mExoBeatBpmPlayer?.setVolume(volume, volume)
         }
     }
 
@@ -146,16 +146,16 @@ object MusicBpmPlayHelper {
     @OptIn(UnstableApi::class)
     private fun createShoutBpmExoplayer(shoutUrl: String,playerType: Int){
 
-        mExoBeat1BpmPlayer = MusicPlayMediaFactory.INSTANCE.getMediaPlay(playerType,true)
+        mExoShoutBpmPlayer = MusicPlayMediaFactory.INSTANCE.getMediaPlay(playerType,true)
         var trackSelector:DefaultTrackSelector?=null
-        if (mExoBeat1BpmPlayer is IjkExo2MediaPlayer){
+        if (mExoShoutBpmPlayer is IjkExo2MediaPlayer){
             trackSelector = DefaultTrackSelector(mService)
-                .also { (mExoBeat1BpmPlayer as IjkExo2MediaPlayer).setTrackSelector(it) }
+                .also { (mExoShoutBpmPlayer as IjkExo2MediaPlayer).setTrackSelector(it) }
         }
 
         // A disabled track is muted rather than left unstarted, so it still plays in step with the
         // music.
-        mExoBeat1BpmPlayer?.setOnPreparedListener {
+        mExoShoutBpmPlayer?.setOnPreparedListener {
             if (!mEnableShoutBpmFlag) {
                 it.setVolume(0f,0f)
             }
@@ -175,7 +175,7 @@ object MusicBpmPlayHelper {
             calibrationBpmPosition()
         }
 
-        mExoBeat1BpmPlayer?.setOnInfoListener { _, what, _ ->
+        mExoShoutBpmPlayer?.setOnInfoListener { _, what, _ ->
             LogUtil.logWarningWithTag("MusicPlayService", "节拍缓冲状态：$what")
             when (what) {
                 IMediaPlayer.MEDIA_INFO_BUFFERING_START -> {
@@ -189,20 +189,20 @@ object MusicBpmPlayHelper {
         }
 
         LogUtil.logMessageWithTag("MusicPlayService", "节拍播放地址：$shoutUrl")
-        mExoBeat1BpmPlayer?.setDataSource(shoutUrl)
-        mExoBeat1BpmPlayer?.prepareAsync()
+        mExoShoutBpmPlayer?.setDataSource(shoutUrl)
+        mExoShoutBpmPlayer?.prepareAsync()
     }
 
     //创建节拍播放器
     @OptIn(UnstableApi::class)
     private fun createBeatBpmExoplayer(beatBpmUrl: String,playerType: Int) {
-        mExoBeat2BpmPlayer = MusicPlayMediaFactory.INSTANCE.getMediaPlay(playerType,true)
+        mExoBeatBpmPlayer = MusicPlayMediaFactory.INSTANCE.getMediaPlay(playerType,true)
         var trackSelector:DefaultTrackSelector?=null
-        if (mExoBeat2BpmPlayer is IjkExo2MediaPlayer){
+        if (mExoBeatBpmPlayer is IjkExo2MediaPlayer){
             trackSelector = DefaultTrackSelector(mService)
-                .also { (mExoBeat2BpmPlayer as IjkExo2MediaPlayer).setTrackSelector(it) }
+                .also { (mExoBeatBpmPlayer as IjkExo2MediaPlayer).setTrackSelector(it) }
         }
-        mExoBeat2BpmPlayer?.setOnPreparedListener {
+        mExoBeatBpmPlayer?.setOnPreparedListener {
             calibrationBpmPosition()
             if (!mEnableBetaBpmFlag){
                 it.setVolume(0f,0f)
@@ -219,24 +219,24 @@ object MusicBpmPlayHelper {
                 it.selectTrack(1)
             }
         }
-        mExoBeat2BpmPlayer?.setDataSource(MusicApp.mContextMusic, Uri.parse(beatBpmUrl))
-        mExoBeat2BpmPlayer?.prepareAsync()
+        mExoBeatBpmPlayer?.setDataSource(MusicApp.mContextMusic, Uri.parse(beatBpmUrl))
+        mExoBeatBpmPlayer?.prepareAsync()
     }
 
     //节拍拍声校准音轨位置
     private fun calibrationBpmPosition() {
         // Starts this player, then restarts the main music from position 0, so both begin
         // together.
-        mExoBeat1BpmPlayer?.start()
+        mExoShoutBpmPlayer?.start()
         mService.startPlayMusic()
         mService.mBinder.seekTo(0L)
     }
 
     //缓冲开始节拍音乐暂停
     fun bufferStartBpmPause() {
-        mService.testNotification.playState = 4
+        mService.notificationMusic.playState = 4
         mService.playCallback(1)
-        mExoBeat1BpmPlayer?.let {
+        mExoShoutBpmPlayer?.let {
             it.pause()
             mService.exoMediaPlayer?.pause()
         }
@@ -244,23 +244,23 @@ object MusicBpmPlayHelper {
 
     //缓冲结束节拍音乐开始
     private fun bufferEndBpmAndMusicStart() {
-        mService.testNotification.playState = 2
+        mService.notificationMusic.playState = 2
         mService.playCallback(1)
         // Resumes only if the binder reports playing, so the end of buffering does not restart
         // music the user paused.
         if (mService.mBinder.playStatus()) {
             mService.exoMediaPlayer?.start()
-            mExoBeat1BpmPlayer?.start()
+            mExoShoutBpmPlayer?.start()
         }
     }
 
     fun bufferEndMusicPause() {
         // With a player, this only seeks it back to the last seek position. Without one, it only
         // updates the notification state and the callback.
-        mExoBeat1BpmPlayer?.let {
+        mExoShoutBpmPlayer?.let {
             it.seekTo(mBpmSeekValue)
         } ?:run{
-            mService.testNotification.playState = 2
+            mService.notificationMusic.playState = 2
             mService.playCallback(1)
         }
     }

@@ -28,8 +28,8 @@ class MusicPlayService : MediaBrowserServiceCompat() {
 
     private var currentPlayMode = 0
     var exoMediaPlayer: IMediaPlayer? = null//播放器
-    lateinit var testNotification: NotificationMusic
-    var testTrackSelector: DefaultTrackSelector? = null
+    lateinit var notificationMusic: NotificationMusic
+    var trackSelector: DefaultTrackSelector? = null
     private var handPauseBoolean = false //是否手动暂停
     private var errorSkipCount = 0 // errors in a row since a song last prepared
     var mPlayModel = 1//播放器类视
@@ -50,13 +50,13 @@ class MusicPlayService : MediaBrowserServiceCompat() {
     override fun onCreate() {
         super.onCreate()
         MusicApp.initMusicProcess(this)
-        testNotification = NotificationMusic()
+        notificationMusic = NotificationMusic()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Foreground is entered before the intent is handled.
-        testNotification.startForeground()
-        intent?.run { testNotification.handleIntent(this) }
+        notificationMusic.startForeground()
+        intent?.run { notificationMusic.handleIntent(this) }
         // If the process is killed, the system will not restart this service with a null intent.
         return START_NOT_STICKY
     }
@@ -87,10 +87,10 @@ class MusicPlayService : MediaBrowserServiceCompat() {
     //Binder实现
     val mBinder = object : LatinMusicPlay.Stub() {
         override fun setRatingLike(whetherLike: Boolean, playId: Int) {
-            testNotification.mLatinMusic?.run {
+            notificationMusic.mLatinMusic?.run {
                 if (playId == id) {
                     collectionStated = whetherLike
-                    testNotification.mLatinMusic = this
+                    notificationMusic.mLatinMusic = this
                 }
             }
         }
@@ -108,11 +108,11 @@ class MusicPlayService : MediaBrowserServiceCompat() {
             Params.itemPosition = position
             errorSkipCount = 0
             if (Params.musicPlayDataList.isNotEmpty()) {
-               testNotification.mLatinMusic = Params.musicPlayDataList[position]
+               notificationMusic.mLatinMusic = Params.musicPlayDataList[position]
             }
             when {
                 whetherPlay && Params.musicPlayDataList.isNotEmpty() -> playMediaMusic()
-                Params.musicPlayDataList.isNotEmpty() -> testNotification.mLatinMusic = Params.musicPlayDataList[position]
+                Params.musicPlayDataList.isNotEmpty() -> notificationMusic.mLatinMusic = Params.musicPlayDataList[position]
             }
         }
 
@@ -144,7 +144,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                     MediaTimeHelper.setUpdatePlayTime()
                 }
                 handPauseBoolean = false
-                testNotification.playState = 2
+                notificationMusic.playState = 2
             }
             playCallback(4, "play")
         }
@@ -216,7 +216,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
 
         override fun getCurrentPlayItemPosition(): Int = Params.itemPosition
 
-        override fun getCurrentPlayData(): LatinMusicData2? = testNotification.mLatinMusic
+        override fun getCurrentPlayData(): LatinMusicData2? = notificationMusic.mLatinMusic
 
         override fun setSpeed(volume: Float, seek: Float) {
             currentPlaySpeed = volume
@@ -264,10 +264,10 @@ class MusicPlayService : MediaBrowserServiceCompat() {
         }
 
         override fun notifyActivityDateChange() {
-            testNotification.mLatinMusic?.playPosition = Params.itemPosition
+            notificationMusic.mLatinMusic?.playPosition = Params.itemPosition
             // Set to 1 or 0 from the shout BPM flag.
-            testNotification.mLatinMusic?.beat1Volume = if (MusicBpmPlayHelper.mEnableShoutBpmFlag) 1f else 0f
-            testNotification.mLatinMusic?.speed = currentPlaySpeed
+            notificationMusic.mLatinMusic?.beat1Volume = if (MusicBpmPlayHelper.mEnableShoutBpmFlag) 1f else 0f
+            notificationMusic.mLatinMusic?.speed = currentPlaySpeed
             mVolumeAdjustValue.enableBetaBpmFlag = MusicBpmPlayHelper.mEnableBetaBpmFlag
             mVolumeAdjustValue.enableShoutBpmFlag = MusicBpmPlayHelper.mEnableShoutBpmFlag
             playCallback(2)
@@ -275,7 +275,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
 
         override fun speedCompletion() {
             MediaTimeHelper.setUpdatePlayTime()
-            testNotification.setSpeed(currentPlaySpeed)
+            notificationMusic.setSpeed(currentPlaySpeed)
         }
 
         override fun seekTo(mesc: Long) {
@@ -308,15 +308,15 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                     when (type) {
                         1 -> {
                             val serviceLetterClient = MediaRemoteCallHelper.mUpdatePlayListener.getBroadcastItem(index) as IServiceLetterClient
-                            serviceLetterClient.updateMusicPlayStatus(testNotification.playState)
+                            serviceLetterClient.updateMusicPlayStatus(notificationMusic.playState)
                         }
                         2 -> {
                             val serviceLetterClient = MediaRemoteCallHelper.mUpdatePlayListener.getBroadcastItem(index) as IServiceLetterClient
-                            serviceLetterClient.updatePlayStatusAndData(testNotification.mLatinMusic)
+                            serviceLetterClient.updatePlayStatusAndData(notificationMusic.mLatinMusic)
                         }
                         3 -> {
                             val serviceLetterClient = MediaRemoteCallHelper.mUpdatePlayListener.getBroadcastItem(index) as IServiceLetterClient
-                            serviceLetterClient.setRatingLike(testNotification.mLatinMusic?.id ?: 0)
+                            serviceLetterClient.setRatingLike(notificationMusic.mLatinMusic?.id ?: 0)
                         }
                         4 -> {
                             val serviceLetterClient = MediaRemoteCallHelper.mUpdatePlayListener.getBroadcastItem(index) as IServiceLetterClient
@@ -332,7 +332,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
     }
 
     private fun checkCurrentPlayType() {
-        val playUrl =  testNotification.mLatinMusic?.getPlayUrl()
+        val playUrl =  notificationMusic.mLatinMusic?.getPlayUrl()
         //当前音频不为空并且播放的是同一首音频那就执行播放（也就不需要播放新的音频）
         if (exoMediaPlayer != null
                 && Params.recodeItemPosition == Params.itemPosition
@@ -350,7 +350,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
     //播放音乐需要重新调到初始化状态
     private fun releaseMediaAndResetPlayData() {
         //当前的播放音频数据置空
-        testNotification.mLatinMusic = null
+        notificationMusic.mLatinMusic = null
         Params.musicPlayDataSize = 0
         // -1 and -2 never match each other, so the next play cannot be mistaken for a resume.
         Params.itemPosition = -1
@@ -378,7 +378,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
     internal fun playMusicStatus(playClick: Boolean) {
         LogUtil.logMessageWithTag(TAG, "更新播放按钮状态: $playClick")
         // 2 means playing and 3 means paused.
-        testNotification.playState = if (playClick) 2 else 3
+        notificationMusic.playState = if (playClick) 2 else 3
         playCallback(1)
     }
 
@@ -388,11 +388,11 @@ class MusicPlayService : MediaBrowserServiceCompat() {
         // The player is marked as playing and set to state 1 before the asynchronous prepare
         // finishes.
         Params.playing = true
-        testNotification.playState = 1
+        notificationMusic.playState = 1
 
         //如果getFile有值则播放本地音乐 ,否则播放网络音乐
-        val notLocalFile:Boolean = if(testNotification.mLatinMusic?.id?:0 > 0) {
-            !File(testNotification.mLatinMusic?.musicUrl?:"").exists()
+        val notLocalFile:Boolean = if(notificationMusic.mLatinMusic?.id?:0 > 0) {
+            !File(notificationMusic.mLatinMusic?.musicUrl?:"").exists()
         } else {
             false
         }
@@ -401,24 +401,24 @@ class MusicPlayService : MediaBrowserServiceCompat() {
         audioVolumeFadeController.exoMediaPlayer = exoMediaPlayer
 
         if (exoMediaPlayer is IjkExo2MediaPlayer){
-            testTrackSelector = DefaultTrackSelector(MusicApp.mContextMusic)
-            (exoMediaPlayer as? IjkExo2MediaPlayer)?.trackSelector = testTrackSelector
+            trackSelector = DefaultTrackSelector(MusicApp.mContextMusic)
+            (exoMediaPlayer as? IjkExo2MediaPlayer)?.trackSelector = trackSelector
         }
         // Must be set before MusicPlayAttr.prepareAsync, which runs on this player.
         MusicPlayAttr.INSTANCE.setMIMediaPlayer(exoMediaPlayer)
         exoMediaPlayer?.run {
             setOnPreparedListener { mp ->
                 errorSkipCount = 0
-                var musicFlag = testNotification.mLatinMusic?.musicBpmFlag ?: false
+                var musicFlag = notificationMusic.mLatinMusic?.musicBpmFlag ?: false
                 if(mp is IjkExo2MediaPlayer){
-                    val currentMappedTrackInfo = testTrackSelector?.currentMappedTrackInfo
+                    val currentMappedTrackInfo = trackSelector?.currentMappedTrackInfo
                     currentMappedTrackInfo?.run {
-                        val buildUponParameters = testTrackSelector?.buildUponParameters()
+                        val buildUponParameters = trackSelector?.buildUponParameters()
                         val trackGroups = getTrackGroups(1)
                         // Forces renderer 1 to group 0, track 0. musicFlag becomes true only when
                         // that renderer has more than one track group.
                         buildUponParameters?.setSelectionOverride(1, trackGroups, DefaultTrackSelector.SelectionOverride(0,0))
-                        buildUponParameters?.run { testTrackSelector?.setParameters(this) }
+                        buildUponParameters?.run { trackSelector?.setParameters(this) }
                         musicFlag = trackGroups.length > 1 && buildUponParameters != null
                     }
                     LogUtil.logWarningWithTag(TAG,"轨道数量：$${currentMappedTrackInfo?.rendererCount}")
@@ -439,7 +439,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
             //播放失败
             setOnErrorListener { mp, what, extra ->
                 Params.playing = exoMediaPlayer?.isPlaying ?: false
-                testNotification.playState = PlaybackStateCompat.STATE_ERROR
+                notificationMusic.playState = PlaybackStateCompat.STATE_ERROR
                 LogUtil.logWarningWithTag(TAG, "播放错误:" + Params.playing + ",,,w==" + what + ",,,e==" + extra)
                 // A manual pause suppresses the automatic skip after an error, and so does a
                 // queue's worth of errors in a row. Returning true marks the error as handled.
@@ -452,7 +452,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
             //播放完成结束
             setOnCompletionListener { mp ->
                 Params.playing = exoMediaPlayer?.isPlaying ?: false
-                testNotification.playState = 6
+                notificationMusic.playState = 6
                 LogUtil.logMessage("播放结束" + Params.playing)
                 // With zero or one item, nextPlay lands on the same index and URL, so clearing the
                 // recorded position to -2 makes checkCurrentPlayType build a new player instead of
@@ -466,7 +466,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
             }
             setOnSeekCompleteListener {
                 MediaTimeHelper.setUpdatePlayTime()
-                testNotification.setState()
+                notificationMusic.setState()
                 LogUtil.logWarningWithTag(TAG,"seek完成：${it.currentPosition}")
             }
             setOnInfoListener { mp, what, extra ->
@@ -480,13 +480,13 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                     //缓冲结束
                     702 -> {
                         MusicBpmPlayHelper.bufferEndMusicPause()
-                        if (Params.playing) testNotification.playState = 2
+                        if (Params.playing) notificationMusic.playState = 2
                     }
                 }
                 true
             }
         }
-        var url =  testNotification.mLatinMusic?.getPlayUrl()
+        var url =  notificationMusic.mLatinMusic?.getPlayUrl()
         // Only IjkMediaPlayer plays through the proxy URL. Other players get playUrl directly.
         url = when (exoMediaPlayer) {
             is IjkMediaPlayer -> MusicApp.getProxy()?.getProxyUrl(url)
@@ -499,9 +499,9 @@ class MusicPlayService : MediaBrowserServiceCompat() {
 
     //开始播放音乐
     internal fun startPlayMusic() {
-        testNotification.playState = 2
+        notificationMusic.playState = 2
         //判断播放新歌曲需要重置移动速率
-        val url =  testNotification.mLatinMusic?.getPlayUrl() ?: ""
+        val url =  notificationMusic.mLatinMusic?.getPlayUrl() ?: ""
         // A new URL resets the speed and volumes to 1. Replaying the same URL keeps the previous
         // speed.
         if(url != Params.recodeCurrentPlayUrl){
@@ -515,11 +515,11 @@ class MusicPlayService : MediaBrowserServiceCompat() {
         // The playing flag is read back from the player rather than assumed after start().
         Params.playing = exoMediaPlayer?.isPlaying ?: false
         //保存当前播放的数据和状态
-        Params.recodeCurrentPlayPID = testNotification.mLatinMusic?.id ?: 0
+        Params.recodeCurrentPlayPID = notificationMusic.mLatinMusic?.id ?: 0
         // These recorded values let checkCurrentPlayType tell a resume apart from a new song.
         Params.recodeItemPosition = Params.itemPosition
         Params.recodeCurrentPlayUrl =  url
-        testNotification.setDuration(exoMediaPlayer?.duration ?: 0L)
+        notificationMusic.setDuration(exoMediaPlayer?.duration ?: 0L)
         mBinder.notifyActivityDateChange()
         LogUtil.logMessage("音乐准备完毕，开始播放" + Params.playing + ",,," + Thread.currentThread().name)
     }
@@ -594,15 +594,15 @@ class MusicPlayService : MediaBrowserServiceCompat() {
             // A position of -1, from shuffle on an empty list or after a reset, ends here without
             // playing.
             if (musicPlayDataSize != 0 && itemPosition >= 0) {
-                testNotification.mLatinMusic = musicPlayDataList[itemPosition]
-                val musicUrl = testNotification.mLatinMusic?.musicUrl ?: ""
+                notificationMusic.mLatinMusic = musicPlayDataList[itemPosition]
+                val musicUrl = notificationMusic.mLatinMusic?.musicUrl ?: ""
                 if(musicUrl.isEmpty()) {
                     LogUtil.logWarning("musicUrl=null")
                     return
                 }
                 //不允许播放则跳到下一首
                 // Not in repeat-one, which stays on this song, nor when no song may play.
-                if (testNotification.mLatinMusic?.whetherPlay == false) {
+                if (notificationMusic.mLatinMusic?.whetherPlay == false) {
                     if (currentPlayMode != 2 && musicPlayDataList.any { it.whetherPlay }) mBinder.nextPlay()
                 } else
                     MusicApp.mainThread { checkCurrentPlayType() }

@@ -25,7 +25,7 @@ class BeatTrackTest {
         host.queue(listOf(mp4))
         host.run(500)
         val music = host.service.exoMediaPlayer!!
-        assertTrue(MusicBpmPlayHelper.mExoBeat1BpmPlayer!!.isPlaying)
+        assertTrue(MusicBpmPlayHelper.mExoShoutBpmPlayer!!.isPlaying)
         assertTrue(music.isPlaying)
         assertEquals(true, host.player("getBeat"))
         assertEquals(false, host.player("getBeat"))
@@ -40,7 +40,7 @@ class BeatTrackTest {
         assertFalse(controller.switchBeatBpmPlay())
         host.queue(listOf(Host.wav(File(tmp.root, "one.wav"), 2)))
         host.run(300)
-        assertNull(MusicBpmPlayHelper.mExoBeat1BpmPlayer)
+        assertNull(MusicBpmPlayHelper.mExoShoutBpmPlayer)
         assertTrue(host.service.exoMediaPlayer!!.isPlaying)
         assertTrue(host.player("getBeat") == false)
         host.close()

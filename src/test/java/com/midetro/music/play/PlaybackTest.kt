@@ -167,7 +167,7 @@ class PlaybackTest {
         playsSong(1)
         h.answers["setLike"] = { mapOf("isLike" to false, "id" to it) }
         val key = Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD))
-        h.service.testNotification.MediaSessionCallback().onMediaButtonEvent(key)
+        h.service.notificationMusic.MediaSessionCallback().onMediaButtonEvent(key)
         assertTrue(ctl.getCurrentPlayData()!!.collectionStated)
         wait { h.args("setLike") == listOf(1) }
         assertFalse(ctl.getCurrentPlayData()!!.collectionStated)
@@ -202,7 +202,7 @@ class PlaybackTest {
         assertEquals(2f, MediaControllerCompat(h.app, h.service.sessionToken!!).playbackState.playbackSpeed)
         h.player("play")
         wait { playing() }
-        h.service.testNotification.MediaSessionCallback().onSetPlaybackSpeed(0.5f)
+        h.service.notificationMusic.MediaSessionCallback().onSetPlaybackSpeed(0.5f)
         assertEquals(0.5f, ctl.getSpeed())
         h.run(200)
         val b = at()

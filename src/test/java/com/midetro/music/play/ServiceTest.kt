@@ -76,7 +76,7 @@ class ServiceTest {
             val start = shadowOf(host.app).peekNextStartedService()!!
             assertEquals(MusicPlayService::class.java.name, start.component!!.className)
             host.pump()
-            host.service.testNotification.MediaSessionCallback().onMediaButtonEvent(start)
+            host.service.notificationMusic.MediaSessionCallback().onMediaButtonEvent(start)
             host.run(300)
         }
         press(KeyEvent.KEYCODE_MEDIA_NEXT)

@@ -45,7 +45,7 @@ class FlutterPlayEvent(
 
         private var weakReference: WeakReference<FlutterPlayEvent>? = null
 
-        open fun setMusicPlayEventController(musicPlayEventController: FlutterPlayEvent) {
+        fun setMusicPlayEventController(musicPlayEventController: FlutterPlayEvent) {
             weakReference = WeakReference(musicPlayEventController)
         }
 
@@ -118,7 +118,7 @@ class FlutterPlayEvent(
          */
         private val map = HashMap<String, Any?>()
 
-        open fun setMusicPlayEventController(musicPlayEventController: FlutterPlayEvent){
+        fun setMusicPlayEventController(musicPlayEventController: FlutterPlayEvent){
             weakReference = WeakReference(musicPlayEventController)
         }
 

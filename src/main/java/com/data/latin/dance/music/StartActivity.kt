@@ -15,7 +15,7 @@ class StartActivity : FlutterActivity() {
         const val TAG = "latinStart"
     }
 
-    private var starTime: Long = 0L
+    private var stopTime: Long = 0L
     private var mConnectMediaBrowser :ConnectMediaBrowser? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class StartActivity : FlutterActivity() {
     override fun onStop() {
         super.onStop()
         // Marks when the app left the foreground; the next onResume compares against it.
-        starTime = System.currentTimeMillis()
+        stopTime = System.currentTimeMillis()
         LogUtil.d(TAG,"onStop")
     }
 
@@ -76,8 +76,8 @@ class StartActivity : FlutterActivity() {
         val time = Random.nextInt(3,9)
         // Zero means no stop since launch or since the last ad. Clearing it allows one ad per
         // stop.
-        if (starTime >0 && System.currentTimeMillis() - starTime >= time * 60 * 1000L) {
-            starTime = 0
+        if (stopTime >0 && System.currentTimeMillis() - stopTime >= time * 60 * 1000L) {
+            stopTime = 0
             App.mFlutterPlayEvent.showScreenAds()
             LogUtil.d(TAG, "显示开屏广告")
         }

@@ -71,7 +71,7 @@ class Host {
 
     /** Routes this controller's transport controls to the service's session, which Robolectric's session manager leaves unconnected. */
     fun connect(controller: MediaControllerCompat) {
-        val session = NotificationMusic::class.java.getDeclaredField("mediaSession").apply { isAccessible = true }.get(service.testNotification) as MediaSessionCompat
+        val session = NotificationMusic::class.java.getDeclaredField("mediaSession").apply { isAccessible = true }.get(service.notificationMusic) as MediaSessionCompat
         val stub = MediaSession::class.java.getDeclaredField("mCbStub").apply { isAccessible = true }.get(session.mediaSession)
         val field = MediaController::class.java.getDeclaredField("mSessionBinder").apply { isAccessible = true }
         val framework = controller.mediaController as MediaController
