@@ -234,8 +234,8 @@ object MusicBpmPlayHelper {
 
     //缓冲开始节拍音乐暂停
     fun bufferStartBpmPause() {
-        mService.notificationMusic.playState = 4
-        mService.playCallback(1)
+        mService.notificationMusic.playState = Params.MUSIC_BUFFER_START
+        mService.playCallback(MusicApp.UP_PLAY_STATUE)
         mExoShoutBpmPlayer?.let {
             it.pause()
             mService.exoMediaPlayer?.pause()
@@ -244,8 +244,8 @@ object MusicBpmPlayHelper {
 
     //缓冲结束节拍音乐开始
     private fun bufferEndBpmAndMusicStart() {
-        mService.notificationMusic.playState = 2
-        mService.playCallback(1)
+        mService.notificationMusic.playState = Params.MUSIC_PLAY_RUNNING
+        mService.playCallback(MusicApp.UP_PLAY_STATUE)
         // Resumes only if the binder reports playing, so the end of buffering does not restart
         // music the user paused.
         if (mService.mBinder.playStatus()) {
@@ -260,8 +260,8 @@ object MusicBpmPlayHelper {
         mExoShoutBpmPlayer?.let {
             it.seekTo(mBpmSeekValue)
         } ?:run{
-            mService.notificationMusic.playState = 2
-            mService.playCallback(1)
+            mService.notificationMusic.playState = Params.MUSIC_PLAY_RUNNING
+            mService.playCallback(MusicApp.UP_PLAY_STATUE)
         }
     }
 

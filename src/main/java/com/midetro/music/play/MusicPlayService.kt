@@ -32,7 +32,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
     var trackSelector: DefaultTrackSelector? = null
     private var handPauseBoolean = false //是否手动暂停
     private var errorSkipCount = 0 // errors in a row since a song last prepared
-    var mPlayModel = 1//播放器类视
+    var mPlayModel = MusicPlayMediaFactory.PLAY_EXO//播放器类视
 
     val audioVolumeFadeController: AudioVolumeFadeController by lazy { AudioVolumeFadeController() }
 
@@ -128,7 +128,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                 // Recorded so the error listener will not skip ahead after a user pause.
                 handPauseBoolean = true
             }
-            playCallback(4, "pause")
+            playCallback(MusicApp.UP_FLUTTER_STATUS, "pause")
         }
 
         override fun play() {
@@ -144,9 +144,9 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                     MediaTimeHelper.setUpdatePlayTime()
                 }
                 handPauseBoolean = false
-                notificationMusic.playState = 2
+                notificationMusic.playState = Params.MUSIC_PLAY_RUNNING
             }
-            playCallback(4, "play")
+            playCallback(MusicApp.UP_FLUTTER_STATUS, "play")
         }
 
         override fun registTimeDownListener(callback: IServiceTimeDownClient?) {
@@ -270,7 +270,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
             notificationMusic.mLatinMusic?.speed = currentPlaySpeed
             mVolumeAdjustValue.enableBetaBpmFlag = MusicBpmPlayHelper.mEnableBetaBpmFlag
             mVolumeAdjustValue.enableShoutBpmFlag = MusicBpmPlayHelper.mEnableShoutBpmFlag
-            playCallback(2)
+            playCallback(MusicApp.UP_PLAY_STATUE_DATA)
         }
 
         override fun speedCompletion() {
@@ -306,19 +306,19 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                     // Type codes: 1 sends the play state, 2 sends the current item, 3 sends the
                     // current item id (0 when there is none), and 4 sends the result string.
                     when (type) {
-                        1 -> {
+                        MusicApp.UP_PLAY_STATUE -> {
                             val serviceLetterClient = MediaRemoteCallHelper.mUpdatePlayListener.getBroadcastItem(index) as IServiceLetterClient
                             serviceLetterClient.updateMusicPlayStatus(notificationMusic.playState)
                         }
-                        2 -> {
+                        MusicApp.UP_PLAY_STATUE_DATA -> {
                             val serviceLetterClient = MediaRemoteCallHelper.mUpdatePlayListener.getBroadcastItem(index) as IServiceLetterClient
                             serviceLetterClient.updatePlayStatusAndData(notificationMusic.mLatinMusic)
                         }
-                        3 -> {
+                        MusicApp.UP_PLAY_LIKE_CLICK -> {
                             val serviceLetterClient = MediaRemoteCallHelper.mUpdatePlayListener.getBroadcastItem(index) as IServiceLetterClient
                             serviceLetterClient.setRatingLike(notificationMusic.mLatinMusic?.id ?: 0)
                         }
-                        4 -> {
+                        MusicApp.UP_FLUTTER_STATUS -> {
                             val serviceLetterClient = MediaRemoteCallHelper.mUpdatePlayListener.getBroadcastItem(index) as IServiceLetterClient
                             serviceLetterClient.setFlutterResult(data)
                         }
@@ -337,7 +337,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
         if (exoMediaPlayer != null
                 && Params.recodeItemPosition == Params.itemPosition
                 && Params.recodeCurrentPlayUrl == playUrl
-                && currentPlayMode != 2) {
+                && currentPlayMode != MusicApp.PLAY_LOOP_SINGLE) {
             mBinder.play()
         } else {
             createPlayNewsSong()
@@ -378,8 +378,8 @@ class MusicPlayService : MediaBrowserServiceCompat() {
     internal fun playMusicStatus(playClick: Boolean) {
         LogUtil.logMessageWithTag(TAG, "更新播放按钮状态: $playClick")
         // 2 means playing and 3 means paused.
-        notificationMusic.playState = if (playClick) 2 else 3
-        playCallback(1)
+        notificationMusic.playState = if (playClick) Params.MUSIC_PLAY_RUNNING else Params.MUSIC_PLAY_PAUSE
+        playCallback(MusicApp.UP_PLAY_STATUE)
     }
 
     //创建播放器并准备播放当前音频
@@ -388,7 +388,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
         // The player is marked as playing and set to state 1 before the asynchronous prepare
         // finishes.
         Params.playing = true
-        notificationMusic.playState = 1
+        notificationMusic.playState = Params.MUSIC_LOADING
 
         //如果getFile有值则播放本地音乐 ,否则播放网络音乐
         val notLocalFile:Boolean = if(notificationMusic.mLatinMusic?.id?:0 > 0) {
@@ -452,7 +452,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
             //播放完成结束
             setOnCompletionListener { mp ->
                 Params.playing = exoMediaPlayer?.isPlaying ?: false
-                notificationMusic.playState = 6
+                notificationMusic.playState = Params.MUSIC_COMPLETED
                 LogUtil.logMessage("播放结束" + Params.playing)
                 // With zero or one item, nextPlay lands on the same index and URL, so clearing the
                 // recorded position to -2 makes checkCurrentPlayType build a new player instead of
@@ -473,14 +473,14 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                 LogUtil.logMessageWithTag(TAG, "当前音乐播放状态：i===$what,,it==$mp,,,i2==$extra")
                 // 701 and 702 are buffering start and buffering end. Only they change
                 // mBufferOver, which is true after 702.
-                if (what == 701 || what == 702) Params.mBufferOver = what == 702
+                if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START || what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) Params.mBufferOver = what == IMediaPlayer.MEDIA_INFO_BUFFERING_END
                 when (what) {
                     //缓冲开始
-                    701 -> MusicBpmPlayHelper.bufferStartBpmPause()
+                    IMediaPlayer.MEDIA_INFO_BUFFERING_START -> MusicBpmPlayHelper.bufferStartBpmPause()
                     //缓冲结束
-                    702 -> {
+                    IMediaPlayer.MEDIA_INFO_BUFFERING_END -> {
                         MusicBpmPlayHelper.bufferEndMusicPause()
-                        if (Params.playing) notificationMusic.playState = 2
+                        if (Params.playing) notificationMusic.playState = Params.MUSIC_PLAY_RUNNING
                     }
                 }
                 true
@@ -499,7 +499,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
 
     //开始播放音乐
     internal fun startPlayMusic() {
-        notificationMusic.playState = 2
+        notificationMusic.playState = Params.MUSIC_PLAY_RUNNING
         //判断播放新歌曲需要重置移动速率
         val url =  notificationMusic.mLatinMusic?.getPlayUrl() ?: ""
         // A new URL resets the speed and volumes to 1. Replaying the same URL keeps the previous
@@ -547,7 +547,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
     //音频上一首下一首
     fun setMusicPlayModel(isNextOrPre: Boolean) {
         when (currentPlayMode) {
-            0 -> {
+            MusicApp.PLAY_ORDER -> {
                 //循环模式
                 if (isNextOrPre) {
                     //下一首
@@ -562,13 +562,13 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                     if (Params.itemPosition < 0) Params.itemPosition = Params.musicPlayDataSize - 1
                 }
             }
-            1 -> {
+            MusicApp.PLAY_RANDOM -> {
                 //随机播放
                 Params.itemPosition = if(Params.musicPlayDataSize>0) Random().nextInt(Params.musicPlayDataSize) else -1
             }
             // Position is left unchanged, and playMediaMusic then rebuilds the same track because
             // the mode is 2.
-            2 -> {
+            MusicApp.PLAY_LOOP_SINGLE -> {
                 //单曲循环
             }
         }
@@ -603,7 +603,7 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                 //不允许播放则跳到下一首
                 // Not in repeat-one, which stays on this song, nor when no song may play.
                 if (notificationMusic.mLatinMusic?.whetherPlay == false) {
-                    if (currentPlayMode != 2 && musicPlayDataList.any { it.whetherPlay }) mBinder.nextPlay()
+                    if (currentPlayMode != MusicApp.PLAY_LOOP_SINGLE && musicPlayDataList.any { it.whetherPlay }) mBinder.nextPlay()
                 } else
                     MusicApp.mainThread { checkCurrentPlayType() }
             } else {

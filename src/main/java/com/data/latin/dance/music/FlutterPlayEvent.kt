@@ -12,6 +12,7 @@ import com.midetro.music.play.LogUtil
 import com.midetro.music.play.MusicApp
 import com.midetro.music.play.MusicBinderController
 import com.midetro.music.play.MusicPlayService
+import com.midetro.music.play.Params
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 import java.lang.ref.WeakReference
@@ -55,18 +56,18 @@ class FlutterPlayEvent(
             // collected, the update is dropped.
             MusicApp.sHandler.post { weakReference?.get()?.run {
                 when(status){
-                    4->{//正在准备
+                    Params.MUSIC_BUFFER_START->{//正在准备
                         isBuffering = true
                     }
                     // Statuses 2 and 5 both end buffering and report playing. Status 4 only sets
                     // the flag, which Flutter sees with the next "pos" tick.
-                    2, 5-> {//准备结束
+                    Params.MUSIC_PLAY_RUNNING, Params.MUSIC_BUFFER_END-> {//准备结束
                         isBuffering = false
-                        nativeChannel?.invokeMethod("playing", true)
+                        nativeChannel?.invokeMethod(PLAYING, true)
                         LogUtil.logMessage("MUSIC_PLAY_RUNNING")
                     }
-                    3->{//暂停
-                        nativeChannel?.invokeMethod("playing", false)
+                    Params.MUSIC_PLAY_PAUSE->{//暂停
+                        nativeChannel?.invokeMethod(PLAYING, false)
                         LogUtil.logMessage("MUSIC_PLAY_PAUSE")
                     }
                 }
@@ -78,7 +79,7 @@ class FlutterPlayEvent(
 
         override fun updatePlayStatusAndData(item: LatinMusicData2?) {
             MusicApp.sHandler.post { weakReference?.get()?.run {
-                nativeChannel?.invokeMethod("playing", musicBindController.playStatus())
+                nativeChannel?.invokeMethod(PLAYING, musicBindController.playStatus())
                 nativeChannel?.invokeMethod("mediaItem", App.mGson.toJson(item))
                 isAddService = false
                 LogUtil.logMessage("updatePlayStatusAndData")

@@ -113,7 +113,7 @@ class NotificationMusic {
         override fun onCustomAction(action: String, extras: Bundle?) {
             // This action string must match the custom action added in setState on API 33 and
             // above.
-            if ("com.click.event.latin.like" == action) {
+            if (ActionsUtils.ACTION_LIKE == action) {
                 onSetRating(
                     mMediaMetadata?.getRating(MediaMetadataCompat.METADATA_KEY_RATING)
                         ?: RatingCompat.newHeartRating(false)
@@ -251,7 +251,7 @@ class NotificationMusic {
             mLatinMusic = mLatinMusic
             // The service is told only for songs with a positive id; a null song counts as id 0.
             if ((mLatinMusic?.id ?: 0) > 0) {
-                getService().playCallback(3)
+                getService().playCallback(MusicApp.UP_PLAY_LIKE_CLICK)
             }
         }
 
@@ -335,10 +335,10 @@ class NotificationMusic {
 
         // On API 33 and above, setState also updates the playback state with the like custom
         // action before it posts the notification. Older versions only repost the notification.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             setState()
         } else {
-            notificationManager.notify(4884, getBuildNotification())
+            notificationManager.notify(ActionsUtils.NOTIFICATION_ID, getBuildNotification())
         }
         // The cover loads after the first notification is posted, so the text shows at once and
         // the large icon follows.
@@ -353,7 +353,7 @@ class NotificationMusic {
         if (artUri == null) {
             if (mBitmap != null) {
                 mBitmap = null
-                notificationManager.notify(4884, getBuildNotification())
+                notificationManager.notify(ActionsUtils.NOTIFICATION_ID, getBuildNotification())
             }
             return
         }
@@ -364,15 +364,15 @@ class NotificationMusic {
             .into(object : CustomTarget<Bitmap>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     mBitmap = null
-                    notificationManager.notify(4884, getBuildNotification())
+                    notificationManager.notify(ActionsUtils.NOTIFICATION_ID, getBuildNotification())
                     LogUtil.logWarning("封面加载失败==${mLatinMusic?.artUri},,errorDrawable==${errorDrawable}")
                 }
 
-                // The notification is rebuilt with the bitmap and posted under the same ID 4884,
+                // The notification is rebuilt with the bitmap and posted under the same ID NOTIFICATION_ID,
                 // so it replaces the shown one in place.
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     mBitmap = resource
-                    notificationManager.notify(4884, getBuildNotification())
+                    notificationManager.notify(ActionsUtils.NOTIFICATION_ID, getBuildNotification())
                     LogUtil.logWarning("封面加载成功==${mLatinMusic?.artUri}")
                 }
 
@@ -384,10 +384,10 @@ class NotificationMusic {
     private fun createChannel() {
         // An existing channel is reused. createNotificationChannel on an existing ID only updates
         // user-visible fields like the description and leaves importance alone.
-        var notificationChannel = notificationManager.getNotificationChannel("mediaPlayback")
+        var notificationChannel = notificationManager.getNotificationChannel(ActionsUtils.notificationChannelId)
         if (notificationChannel == null) {
             notificationChannel = NotificationChannel(
-                "mediaPlayback",
+                ActionsUtils.notificationChannelId,
                 "播放通知",
                 NotificationManager.IMPORTANCE_LOW
             )
@@ -438,10 +438,10 @@ class NotificationMusic {
                         or PlaybackStateCompat.ACTION_SET_PLAYBACK_SPEED
             )
             .apply {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     addCustomAction(
                         PlaybackStateCompat.CustomAction.Builder(
-                            "com.click.event.latin.like",
+                            ActionsUtils.ACTION_LIKE,
                             "喜欢",
                             if (mLatinMusic?.collectionStated == true) R.drawable.ic_love_notify_bo
                             else R.drawable.ic_love_notify_line
@@ -473,9 +473,9 @@ class NotificationMusic {
         if (!mediaSession.isActive) {
             mediaSession.isActive = true
         }
-        // Every state change reposts notification 4884, the same ID used by startForeground, so
+        // Every state change reposts notification NOTIFICATION_ID, the same ID used by startForeground, so
         // the foreground notification is updated rather than duplicated.
-        notificationManager.notify(4884, getBuildNotification())
+        notificationManager.notify(ActionsUtils.NOTIFICATION_ID, getBuildNotification())
     }
 
     fun handleIntent(intent: Intent) {
@@ -492,17 +492,17 @@ class NotificationMusic {
         } else {
             setState()
         }
-        // startForeground uses the same ID 4884 that all later notify calls use.
-        getService().startForeground(4884, getBuildNotification())
+        // startForeground uses the same ID NOTIFICATION_ID that all later notify calls use.
+        getService().startForeground(ActionsUtils.NOTIFICATION_ID, getBuildNotification())
     }
 
     private fun getBuildNotification(): Notification {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createChannel()
         }
-        val builder = NotificationCompat.Builder(MusicApp.mContextMusic, "mediaPlayback").apply {
-            // 1 is VISIBILITY_PUBLIC, so the full content shows on the lock screen.
-            setVisibility(1)
+        val builder = NotificationCompat.Builder(MusicApp.mContextMusic, ActionsUtils.notificationChannelId).apply {
+            // The full content shows on the lock screen.
+            setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setContentTitle(mMediaMetadata?.description?.title)
                 .setContentText(mMediaMetadata?.description?.subtitle)
                 .setSubText(mMediaMetadata?.description?.description)
@@ -561,7 +561,7 @@ class NotificationMusic {
         // Compact indices refer to addAction order: 0 like, 2 play/pause, 3 next. Reordering the
         // actions changes what the compact view shows. On API 33 and above the system builds
         // controls from the session instead.
-        val compactViewActionIndices = if (Build.VERSION.SDK_INT < 33) intArrayOf(0, 2, 3) else null
+        val compactViewActionIndices = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) intArrayOf(0, 2, 3) else null
         val style = androidx.media.app.NotificationCompat.MediaStyle()
             .setCancelButtonIntent(actionButtonPendingIntent(PlaybackStateCompat.ACTION_STOP))
             .setMediaSession(mediaSession.sessionToken)
@@ -585,27 +585,27 @@ class NotificationMusic {
      */
     private fun getPlaybackState(): Int {
         return when (playState) {
-            3 -> {
+            Params.MUSIC_PLAY_PAUSE -> {
                 if (Params.playing) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
             }
 
-            2 -> {
+            Params.MUSIC_PLAY_RUNNING -> {
                 if (Params.playing) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
             }
 
-            1 -> {
+            Params.MUSIC_LOADING -> {
                 PlaybackStateCompat.STATE_CONNECTING
             }
 
-            4 -> {
+            Params.MUSIC_BUFFER_START -> {
                 PlaybackStateCompat.STATE_BUFFERING
             }
 
-            6 -> {
+            Params.MUSIC_COMPLETED -> {
                 if (Params.playing) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
             }
 
-            7 -> {
+            Params.MUSIC_ERROR -> {
                 PlaybackStateCompat.STATE_ERROR
             }
 
