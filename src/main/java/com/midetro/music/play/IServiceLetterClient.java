@@ -13,20 +13,19 @@ import android.os.RemoteException;
 public interface IServiceLetterClient extends IInterface {
 
 
-    void setFlutterResult(String str) throws RemoteException;
+    void setFlutterResult(String jsonData) throws RemoteException;
 
-    void setRatingLike(int i) throws RemoteException;
+    void setRatingLike(int musicId) throws RemoteException;
 
 
-    void updateMusicPlayStatus(int i) throws RemoteException;
+    void updateMusicPlayStatus(int status) throws RemoteException;
 
     void updatePlayStatusAndData(LatinMusicData2 latinMusicData2) throws RemoteException;
 
     abstract class Stub extends Binder implements IServiceLetterClient {
         /**
-         * The same descriptor literal is repeated throughout this class. Any change must be made
-         * to every copy, and the service side must match it exactly, or enforceInterface rejects
-         * the call.
+         * The service side must match this descriptor exactly, or enforceInterface rejects the
+         * call.
          */
         private static final String DESCRIPTOR = "com.midetro.music.play.IServiceLetterClinent";
         /**
@@ -39,7 +38,7 @@ public interface IServiceLetterClient extends IInterface {
         static final int TRANSACTION_updatePlayStatusAndData = 1;
 
         public Stub() {
-            attachInterface(this, "com.midetro.music.play.IServiceLetterClinent");
+            attachInterface(this, DESCRIPTOR);
         }
 
 
@@ -51,7 +50,7 @@ public interface IServiceLetterClient extends IInterface {
             if (obj == null) {
                 return null;
             }
-            IInterface queryLocalInterface = obj.queryLocalInterface("com.midetro.music.play.IServiceLetterClinent");
+            IInterface queryLocalInterface = obj.queryLocalInterface(DESCRIPTOR);
             return (queryLocalInterface == null || !(queryLocalInterface instanceof IServiceLetterClient)) ? new IServiceLetterClient.Stub.Proxy(obj) : (IServiceLetterClient) queryLocalInterface;
         }
 
@@ -65,13 +64,13 @@ public interface IServiceLetterClient extends IInterface {
          * The default implementation can be set only once. A second call throws even if its
          * argument is null, and a null first call returns false and leaves it unset.
          */
-        public static boolean setDefaultImpl(IServiceLetterClient iServiceM4aLetterClient) {
+        public static boolean setDefaultImpl(IServiceLetterClient iServiceLetterClient) {
             if (IServiceLetterClient.Stub.Proxy.sDefaultImpl != null) {
                 throw new IllegalStateException("setDefaultImpl() called twice");
-            } else if (iServiceM4aLetterClient == null) {
+            } else if (iServiceLetterClient == null) {
                 return false;
             } else {
-                IServiceLetterClient.Stub.Proxy.sDefaultImpl = iServiceM4aLetterClient;
+                IServiceLetterClient.Stub.Proxy.sDefaultImpl = iServiceLetterClient;
                 return true;
             }
         }
@@ -81,43 +80,43 @@ public interface IServiceLetterClient extends IInterface {
          * Each known code first checks the interface token, then reads arguments in the order
          * Proxy wrote them. Any other code goes to Binder's default handling.
          */
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             LatinMusicData2 musicData = null;
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
-                            if (i != 1598968902) {
-                                return super.onTransact(i, parcel, parcel2, i2);
+            if (code != TRANSACTION_updatePlayStatusAndData) {
+                if (code != TRANSACTION_updateMusicPlayStatus) {
+                    if (code != TRANSACTION_setRatingLike) {
+                        if (code != TRANSACTION_setFlutterResult) {
+                            if (code != INTERFACE_TRANSACTION) {
+                                return super.onTransact(code, data, reply, flags);
                             }
                             // For this code the reply carries only the descriptor, and no
                             // interface token is checked.
-                            parcel2.writeString("com.midetro.music.play.IServiceLetterClinent");
+                            reply.writeString(DESCRIPTOR);
                             return true;
                         }
-                        parcel.enforceInterface("com.midetro.music.play.IServiceLetterClinent");
-                        setFlutterResult(parcel.readString());
-                        parcel2.writeNoException();
+                        data.enforceInterface(DESCRIPTOR);
+                        setFlutterResult(data.readString());
+                        reply.writeNoException();
                         return true;
                     }
-                    parcel.enforceInterface("com.midetro.music.play.IServiceLetterClinent");
-                    setRatingLike(parcel.readInt());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    setRatingLike(data.readInt());
+                    reply.writeNoException();
                     return true;
                 }
-                parcel.enforceInterface("com.midetro.music.play.IServiceLetterClinent");
-                updateMusicPlayStatus(parcel.readInt());
-                parcel2.writeNoException();
+                data.enforceInterface(DESCRIPTOR);
+                updateMusicPlayStatus(data.readInt());
+                reply.writeNoException();
                 return true;
             }
-            parcel.enforceInterface("com.midetro.music.play.IServiceLetterClinent");
+            data.enforceInterface(DESCRIPTOR);
             // A 0 flag means the sender passed null; otherwise the parcelable follows. This must
             // mirror the flag written in updatePlayStatusAndData below.
-            if (parcel.readInt() != 0) {
-                musicData = LatinMusicData2.CREATOR.createFromParcel(parcel);
+            if (data.readInt() != 0) {
+                musicData = LatinMusicData2.CREATOR.createFromParcel(data);
             }
             updatePlayStatusAndData(musicData);
-            parcel2.writeNoException();
+            reply.writeNoException();
             return true;
         }
 
@@ -144,86 +143,86 @@ public interface IServiceLetterClient extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "com.midetro.music.play.IServiceLetterClinent";
+                return DESCRIPTOR;
             }
 
 
             public void setFlutterResult(String jsonData) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.midetro.music.play.IServiceLetterClinent");
-                    obtain.writeString(jsonData);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(jsonData);
                     // When transact returns false and a default implementation is set, the call
                     // runs on that local object instead. Otherwise readException rethrows any
                     // exception the remote side wrote.
-                    if (this.mRemote.transact(4, obtain, obtain2, 0) || IServiceLetterClient.Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.mRemote.transact(Stub.TRANSACTION_setFlutterResult, data, reply, 0) || IServiceLetterClient.Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
                         IServiceLetterClient.Stub.getDefaultImpl().setFlutterResult(jsonData);
                     }
                 } finally {
                     // Both parcels are recycled even when the transaction or the fallback throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
-            public void setRatingLike(int rating) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void setRatingLike(int musicId) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.midetro.music.play.IServiceLetterClinent");
-                    obtain.writeInt(rating);
-                    if (this.mRemote.transact(3, obtain, obtain2, 0) || IServiceLetterClient.Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(musicId);
+                    if (this.mRemote.transact(Stub.TRANSACTION_setRatingLike, data, reply, 0) || IServiceLetterClient.Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
-                        IServiceLetterClient.Stub.getDefaultImpl().setRatingLike(rating);
+                        IServiceLetterClient.Stub.getDefaultImpl().setRatingLike(musicId);
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void updateMusicPlayStatus(int i) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void updateMusicPlayStatus(int status) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.midetro.music.play.IServiceLetterClinent");
-                    obtain.writeInt(i);
-                    if (this.mRemote.transact(2, obtain, obtain2, 0) || IServiceLetterClient.Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(status);
+                    if (this.mRemote.transact(Stub.TRANSACTION_updateMusicPlayStatus, data, reply, 0) || IServiceLetterClient.Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
-                        IServiceLetterClient.Stub.getDefaultImpl().updateMusicPlayStatus(i);
+                        IServiceLetterClient.Stub.getDefaultImpl().updateMusicPlayStatus(status);
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public void updatePlayStatusAndData(LatinMusicData2 latinMusicData2) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.midetro.music.play.IServiceLetterClinent");
+                    data.writeInterfaceToken(DESCRIPTOR);
                     if (latinMusicData2 != null) {
-                        obtain.writeInt(1);
-                        latinMusicData2.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        latinMusicData2.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // Same fallback rule as the other methods, written in inverted form.
-                    if (!this.mRemote.transact(1, obtain, obtain2, 0) && IServiceLetterClient.Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_updatePlayStatusAndData, data, reply, 0) && IServiceLetterClient.Stub.getDefaultImpl() != null) {
                         IServiceLetterClient.Stub.getDefaultImpl().updatePlayStatusAndData(latinMusicData2);
                         return;
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -245,12 +244,12 @@ public interface IServiceLetterClient extends IInterface {
         }
 
         @Override
-        public void setRatingLike(int rating) throws RemoteException {
+        public void setRatingLike(int musicId) throws RemoteException {
 
         }
 
         @Override
-        public void updateMusicPlayStatus(int i) throws RemoteException {
+        public void updateMusicPlayStatus(int status) throws RemoteException {
 
         }
 

@@ -10,17 +10,17 @@ import android.os.RemoteException;
  * Binder interface for a single call, updatePlayTime, passed between Stub and Proxy.
  */
 public interface IServicePlayTimeClient extends IInterface {
-    void updatePlayTime(long j, LatinMusicData2 latinMusicData) throws RemoteException;
+    void updatePlayTime(long playTime, LatinMusicData2 latinMusicData2) throws RemoteException;
 
     abstract class Stub extends Binder implements IServicePlayTimeClient {
         /**
-         * Proxy uses this constant while Stub repeats the literal, so both must be kept identical.
+         * Stub and Proxy both use this constant, so the two sides always match.
          */
         private static final String DESCRIPTOR = "com.midetro.music.play.IServicePlayTimeClinent";
         static final int TRANSACTION_updatePlayTime = 1;
 
         public Stub() {
-            attachInterface(this, "com.midetro.music.play.IServicePlayTimeClinent");
+            attachInterface(this, DESCRIPTOR);
         }
 
 
@@ -32,7 +32,7 @@ public interface IServicePlayTimeClient extends IInterface {
             if (obj == null) {
                 return null;
             }
-            IInterface queryLocalInterface = obj.queryLocalInterface("com.midetro.music.play.IServicePlayTimeClinent");
+            IInterface queryLocalInterface = obj.queryLocalInterface(DESCRIPTOR);
             return (queryLocalInterface == null || !(queryLocalInterface instanceof IServicePlayTimeClient)) ? new IServicePlayTimeClient.Stub.Proxy(obj) : (IServicePlayTimeClient) queryLocalInterface;
         }
 
@@ -55,19 +55,19 @@ public interface IServicePlayTimeClient extends IInterface {
         }
 
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i != 1) {
-                if (i != 1598968902) {
-                    return super.onTransact(i, parcel, parcel2, i2);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != TRANSACTION_updatePlayTime) {
+                if (code != INTERFACE_TRANSACTION) {
+                    return super.onTransact(code, data, reply, flags);
                 }
-                parcel2.writeString("com.midetro.music.play.IServicePlayTimeClinent");
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
-            parcel.enforceInterface("com.midetro.music.play.IServicePlayTimeClinent");
+            data.enforceInterface(DESCRIPTOR);
             // Java evaluates arguments left to right, so the long is read before the null flag and
             // data. This matches the write order in Proxy.
-            updatePlayTime(parcel.readLong(), parcel.readInt() != 0 ? LatinMusicData2.CREATOR.createFromParcel(parcel) : null);
-            parcel2.writeNoException();
+            updatePlayTime(data.readLong(), data.readInt() != 0 ? LatinMusicData2.CREATOR.createFromParcel(data) : null);
+            reply.writeNoException();
             return true;
         }
 
@@ -97,30 +97,30 @@ public interface IServicePlayTimeClient extends IInterface {
             }
 
 
-            public void updatePlayTime(long j, LatinMusicData2 latinMusicData2) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void updatePlayTime(long playTime, LatinMusicData2 latinMusicData2) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeLong(j);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeLong(playTime);
                     // A flag of 0 marks null data; 1 means the parcelable follows.
                     if (latinMusicData2 != null) {
-                        obtain.writeInt(1);
-                        latinMusicData2.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        latinMusicData2.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // Falls back to the default implementation only when transact returns false
                     // and one is set.
-                    if (this.mRemote.transact(1, obtain, obtain2, 0) || IServicePlayTimeClient.Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.mRemote.transact(Stub.TRANSACTION_updatePlayTime, data, reply, 0) || IServicePlayTimeClient.Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
-                        IServicePlayTimeClient.Stub.getDefaultImpl().updatePlayTime(j, latinMusicData2);
+                        IServicePlayTimeClient.Stub.getDefaultImpl().updatePlayTime(playTime, latinMusicData2);
                     }
                 } finally {
                     // Recycled in finally so the parcels are returned on every path.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -10,18 +10,17 @@ import android.os.RemoteException;
  * Binder interface with the single call setTimeDown, carrying one int.
  */
 public interface IServiceTimeDownClient extends IInterface {
-    void setTimeDown(int i) throws RemoteException;
+    void setTimeDown(int timeDown) throws RemoteException;
 
     abstract class Stub extends Binder implements IServiceTimeDownClient {
         /**
-         * Every copy of this descriptor literal must stay identical, and the remote side must
-         * match it, for enforceInterface to accept the call.
+         * The remote side must match this descriptor for enforceInterface to accept the call.
          */
         private static final String DESCRIPTOR = "com.midetro.music.play.IServiceTimeDownClinent";
         static final int TRANSACTION_setTimeDown = 1;
 
         public Stub() {
-            attachInterface(this, "com.midetro.music.play.IServiceTimeDownClinent");
+            attachInterface(this, DESCRIPTOR);
         }
 
 
@@ -29,7 +28,7 @@ public interface IServiceTimeDownClient extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.midetro.music.play.IServiceTimeDownClinent");
+            IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
             return (queryLocalInterface == null || !(queryLocalInterface instanceof IServiceTimeDownClient)) ? new IServiceTimeDownClient.Stub.Proxy(iBinder) : (IServiceTimeDownClient) queryLocalInterface;
         }
 
@@ -42,7 +41,7 @@ public interface IServiceTimeDownClient extends IInterface {
          * One-time setter. A second call throws, and a null argument returns false without setting
          * anything.
          */
-        public static boolean setDefaultImpl2(IServiceTimeDownClient iServiceTimeDownClient) {
+        public static boolean setDefaultImpl(IServiceTimeDownClient iServiceTimeDownClient) {
             if (IServiceTimeDownClient.Stub.Proxy.sDefaultImpl != null) {
                 throw new IllegalStateException("setDefaultImpl() called twice");
             } else if (iServiceTimeDownClient == null) {
@@ -55,19 +54,19 @@ public interface IServiceTimeDownClient extends IInterface {
 
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Code 1 carries the int argument. The other handled code replies with the descriptor
             // only, and anything else goes to Binder.
-            if (i != 1) {
-                if (i != 1598968902) {
-                    return super.onTransact(i, parcel, parcel2, i2);
+            if (code != TRANSACTION_setTimeDown) {
+                if (code != INTERFACE_TRANSACTION) {
+                    return super.onTransact(code, data, reply, flags);
                 }
-                parcel2.writeString("com.midetro.music.play.IServiceTimeDownClinent");
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
-            parcel.enforceInterface("com.midetro.music.play.IServiceTimeDownClinent");
-            setTimeDown(parcel.readInt());
-            parcel2.writeNoException();
+            data.enforceInterface(DESCRIPTOR);
+            setTimeDown(data.readInt());
+            reply.writeNoException();
             return true;
         }
 
@@ -92,26 +91,26 @@ public interface IServiceTimeDownClient extends IInterface {
 
 
             public String getInterfaceDescriptor() {
-                return "com.midetro.music.play.IServiceTimeDownClinent";
+                return DESCRIPTOR;
             }
 
 
-            public void setTimeDown(int i) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void setTimeDown(int timeDown) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.midetro.music.play.IServiceTimeDownClinent");
-                    obtain.writeInt(i);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(timeDown);
                     // If transact returns false and a default implementation exists, the call is
                     // handled locally instead.
-                    if (this.mRemote.transact(1, obtain, obtain2, 0) || IServiceTimeDownClient.Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.mRemote.transact(Stub.TRANSACTION_setTimeDown, data, reply, 0) || IServiceTimeDownClient.Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
-                        IServiceTimeDownClient.Stub.getDefaultImpl().setTimeDown(i);
+                        IServiceTimeDownClient.Stub.getDefaultImpl().setTimeDown(timeDown);
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -127,7 +126,7 @@ public interface IServiceTimeDownClient extends IInterface {
         }
 
         @Override
-        public void setTimeDown(int i) throws RemoteException {
+        public void setTimeDown(int timeDown) throws RemoteException {
 
         }
     }
