@@ -9,12 +9,6 @@ import tv.danmaku.ijk.media.player.IMediaPlayer
 class AudioVolumeFadeController {
 
     var exoMediaPlayer: IMediaPlayer? = null
-        set(value) {
-            if (field != null) {
-                field = null
-            }
-            field = value
-        }
 
     private var fadeInDisposable: Disposable? = null
     private var fadeOutDisposable: Disposable? = null
@@ -44,8 +38,7 @@ class AudioVolumeFadeController {
     fun fadeOut() {
         fadeOutDisposable()
         fadeInDisposable()
-        // Both fades are cancelled first, so the field is null and a new timer always starts.
-        fadeOutDisposable = fadeOutDisposable ?: Observable
+        fadeOutDisposable = Observable
             .interval(0L, INTERVAL_TIME, TimeUnit.MILLISECONDS, Schedulers.computation())
             .subscribe {
                 MusicApp.mainThread {
@@ -77,7 +70,7 @@ class AudioVolumeFadeController {
             fadeInDisposable()
             // Cancelling a running fade-out stops its pending pause from stopping this playback.
             fadeOutDisposable()
-            fadeInDisposable = fadeInDisposable ?: Observable
+            fadeInDisposable = Observable
                 .interval(0L, INTERVAL_TIME, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribe {
                     MusicApp.mainThread {

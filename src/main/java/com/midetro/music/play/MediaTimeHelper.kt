@@ -22,7 +22,7 @@ class MediaTimeHelper {
          */
         internal val runnable: Runnable by lazy {
             Runnable {
-                Companion.setPlayTimeCount(MusicApp.service)//设置播放时间
+                setPlayTimeCount(MusicApp.service)//设置播放时间
                 BeatHelper.startBeat()   //设置播放节拍
                 mHandler.postDelayed(runnable, 100)//每100ms执行一次
             }
@@ -61,8 +61,7 @@ class MediaTimeHelper {
             timingDuration = timingProgram
             // Dispose any running countdown, so only one is ever active.
             timingDisposable?.dispose()
-            timingDisposable = null
-            timingDisposable = timingDisposable ?: kotlin.run {
+            timingDisposable = kotlin.run {
                 // The first tick fires at once. For example, 3000 broadcasts 2000, 1000 and 0, and
                 // block runs about 2s later. Ticks arrive on RxJava's computation thread, so the
                 // first may come before subscribe returns; takeUntil still ends it after block.

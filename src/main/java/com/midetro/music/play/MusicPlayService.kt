@@ -63,13 +63,11 @@ class MusicPlayService : MediaBrowserServiceCompat() {
 
     override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot {
         LogUtil.logErrorWithTag(TAG, "onGetRoot，clientPackageName=$clientPackageName,clientUid=$clientUid,rootHints=$rootHints")
-        var browserRoot: BrowserRoot? = null
         val bundle = Bundle().apply {
             putString("service123", "service123")
         }
         // Every client gets the same root, so no connection is refused.
-        browserRoot = BrowserRoot("MY_MEDIA_ROOT_ID", bundle) // root ID，只是给客户端看到的名字，平时没啥用，客户端也是无条件通过 :)
-        return browserRoot
+        return BrowserRoot("MY_MEDIA_ROOT_ID", bundle) // root ID，只是给客户端看到的名字，平时没啥用，客户端也是无条件通过 :)
     }
 
     override fun onLoadChildren(parentId: String, result: Result<MutableList<MediaBrowserCompat.MediaItem>>) {
@@ -307,19 +305,19 @@ class MusicPlayService : MediaBrowserServiceCompat() {
                     // current item id (0 when there is none), and 4 sends the result string.
                     when (type) {
                         MusicApp.UP_PLAY_STATUE -> {
-                            val serviceLetterClient = MediaRemoteCallHelper.mUpdatePlayListener.getBroadcastItem(index) as IServiceLetterClient
+                            val serviceLetterClient = MediaRemoteCallHelper.mUpdatePlayListener.getBroadcastItem(index)
                             serviceLetterClient.updateMusicPlayStatus(notificationMusic.playState)
                         }
                         MusicApp.UP_PLAY_STATUE_DATA -> {
-                            val serviceLetterClient = MediaRemoteCallHelper.mUpdatePlayListener.getBroadcastItem(index) as IServiceLetterClient
+                            val serviceLetterClient = MediaRemoteCallHelper.mUpdatePlayListener.getBroadcastItem(index)
                             serviceLetterClient.updatePlayStatusAndData(notificationMusic.mLatinMusic)
                         }
                         MusicApp.UP_PLAY_LIKE_CLICK -> {
-                            val serviceLetterClient = MediaRemoteCallHelper.mUpdatePlayListener.getBroadcastItem(index) as IServiceLetterClient
+                            val serviceLetterClient = MediaRemoteCallHelper.mUpdatePlayListener.getBroadcastItem(index)
                             serviceLetterClient.setRatingLike(notificationMusic.mLatinMusic?.id ?: 0)
                         }
                         MusicApp.UP_FLUTTER_STATUS -> {
-                            val serviceLetterClient = MediaRemoteCallHelper.mUpdatePlayListener.getBroadcastItem(index) as IServiceLetterClient
+                            val serviceLetterClient = MediaRemoteCallHelper.mUpdatePlayListener.getBroadcastItem(index)
                             serviceLetterClient.setFlutterResult(data)
                         }
                     }

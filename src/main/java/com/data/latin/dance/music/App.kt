@@ -226,13 +226,12 @@ class App : Application() {
                         if (uri != null) {
                             val path = uri.path
                             // Include the query parameters in the route.
-                            val fullRoute: String? =
-                                if (uri.query == null || uri.query!!.isEmpty()) {
+                            initialRoute =
+                                if (uri.query.isNullOrEmpty()) {
                                     path
                                 } else {
                                     path + "?" + uri.query
                                 }
-                            initialRoute = fullRoute
                         }
                     }
                 }

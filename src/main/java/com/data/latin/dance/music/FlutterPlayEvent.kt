@@ -130,7 +130,7 @@ class FlutterPlayEvent(
                 map["duration"] = musicBindController.getDuration()
                 val playData = musicBindController.getCurrentPlayData()
                 map["mediaItem"] = playData
-                nativeChannel?.invokeMethod("pos", App.mGson.toJson((map)))
+                nativeChannel?.invokeMethod("pos", App.mGson.toJson(map))
                 // Fires at most once per track. After the position passes 58000 ms (e.g. a tick at
                 // 58001), isAddService stays true until updatePlayStatusAndData sets it back to
                 // false for the next item.

@@ -108,10 +108,6 @@ class MediaBrowserConnect() {
     private fun buildTransportControls() {
         val mediaController = MediaControllerCompat.getMediaController(mContext)
 
-        // Read the initial state
-        val metadata = mediaController.metadata
-        val pbState = mediaController.playbackState
-
         // Register a Callback to stay in sync
         mediaController.registerCallback(controllerCallback)
     }

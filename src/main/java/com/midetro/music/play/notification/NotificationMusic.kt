@@ -67,9 +67,8 @@ class NotificationMusic {
         }
 
     init {
-        val app = MusicApp
         val mSession =
-            MediaSessionCompat(app.mContextMusic, "latinNotification").apply {
+            MediaSessionCompat(MusicApp.mContextMusic, "latinNotification").apply {
                 setFlags(MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS)
                 setPlaybackState(
                     PlaybackStateCompat.Builder()
@@ -325,7 +324,7 @@ class NotificationMusic {
                 builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, it)
             }
             mLatinMusic?.artUri?.let {
-                builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, Uri.parse(it).toString())
+                builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, it)
             }
             val isFavorite = mLatinMusic?.collectionStated ?: false
             builder.putRating(MediaMetadataCompat.METADATA_KEY_RATING, RatingCompat.newHeartRating(isFavorite))
@@ -549,9 +548,9 @@ class NotificationMusic {
             mBitmap?.let {
                 Palette.from(it)
                     .generate().let { palette ->
-                        val vibrantColor: Int = palette?.getVibrantColor(
+                        val vibrantColor: Int = palette.getVibrantColor(
                             Color.TRANSPARENT
-                        ) ?: 0
+                        )
                         if (vibrantColor != 0) {
                             setColor(vibrantColor)
                         }
@@ -632,8 +631,7 @@ class NotificationMusic {
         if (keyCode == KeyEvent.KEYCODE_UNKNOWN) {
             return null
         }
-        val app = MusicApp
-        val intent = Intent(app.mContextMusic, MediaButtonReceiverLatin::class.java).apply {
+        val intent = Intent(MusicApp.mContextMusic, MediaButtonReceiverLatin::class.java).apply {
             this.action = Intent.ACTION_MEDIA_BUTTON
             this.putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
         }
@@ -641,7 +639,7 @@ class NotificationMusic {
         // differ only in the KeyEvent extra, which Intent equality ignores, so a shared request
         // code would make every button fire the same event.
         return PendingIntent.getBroadcast(
-            app.mContextMusic,
+            MusicApp.mContextMusic,
             keyCode,
             intent,
             PendingIntent.FLAG_IMMUTABLE
@@ -668,7 +666,7 @@ class NotificationMusic {
         PendingIntent.getActivity(
             MusicApp.mContextMusic,
             1000,
-            Intent(null as String?).apply {
+            Intent().apply {
                 component =
                     ComponentName(
                         MusicApp.mContextMusic,
