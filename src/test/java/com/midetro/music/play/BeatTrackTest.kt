@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 class BeatTrackTest {
     @get:Rule val tmp = TemporaryFolder()
 
-    /** Job 8: a two-track source plays its beat track beside the music; getBeat, volumes and the controller's beat calls reach the service; a one-track WAV plays alone. */
+    /** A two-track source plays its beat track beside the music; getBeat, volumes and the controller's beat calls reach the service; a one-track WAV plays alone. */
     @Test
     fun beatTrackAndVolumes() {
         val host = Host().start()

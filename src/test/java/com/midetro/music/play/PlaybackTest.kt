@@ -40,7 +40,7 @@ class PlaybackTest {
     private fun wait(done: () -> Boolean) = assertTrue(h.await(done))
     private fun playsSong(id: Int) = wait { playing() && id() == id && h.args("playing").last() == true }
 
-    /** Job 4: setPlayListData plays the indexed song; next, previous, faded pause, resume, seek, completion, nextPlayMusic. */
+    /** setPlayListData plays the indexed song; next, previous, faded pause, resume, seek, completion, nextPlayMusic. */
     @Test
     fun queueAndTransport() {
         assertEquals("success", h.queue(songs(3, 5), 1))
@@ -72,7 +72,7 @@ class PlaybackTest {
         wait { id() == 11 }
     }
 
-    /** Job 4 rules: a position past a shortened queue plays its last song, whetherPlay=false is skipped (not when none may play, nor in repeat-one), an unreadable file errors and skips ahead, back to the song that played last too, but not round a queue that only fails. */
+    /** A position past a shortened queue plays its last song, whetherPlay=false is skipped (not when none may play, nor in repeat-one), an unreadable file errors and skips ahead, back to the song that played last too, but not round a queue that only fails. */
     @Test
     fun queueRules() {
         val f = songs(3, 5)
@@ -103,7 +103,7 @@ class PlaybackTest {
         assertEquals("success", play(list))
     }
 
-    /** Job 5: setPlayModel cycles 0, 1, 2, 0 and pushes playModel; order mode wraps, repeat-one rebuilds, shuffle on an empty queue plays nothing. */
+    /** setPlayModel cycles 0, 1, 2, 0 and pushes playModel; order mode wraps, repeat-one rebuilds, shuffle on an empty queue plays nothing. */
     @Test
     fun playModes() {
         h.queue(songs(3, 5), 2)
@@ -132,7 +132,7 @@ class PlaybackTest {
         assertEquals(-1, ctl.getCurrentPlayItemPosition())
     }
 
-    /** Job 6: pos every 100 ms with its fields; playAdd once per track, only past 58 s. */
+    /** pos every 100 ms with its fields; playAdd once per track, only past 58 s. */
     @Test
     fun statusTicks() {
         h.queue(songs(2, 60))
@@ -160,7 +160,7 @@ class PlaybackTest {
         assertEquals(listOf(1, 2), h.args("playAdd").map { song(it).id })
     }
 
-    /** Job 7: setLike from Flutter marks the current song only; a like from the session goes to Flutter and its reply is written back. */
+    /** setLike from Flutter marks the current song only; a like from the session goes to Flutter and its reply is written back. */
     @Test
     fun like() {
         h.queue(songs(2, 5))
@@ -178,7 +178,7 @@ class PlaybackTest {
         assertTrue(ticks().last().mediaItem.collectionStated)
     }
 
-    /** Job 9: setSpeed applies while playing and is dropped while paused; speedCompletion restarts ticks; the session's speed follows. */
+    /** setSpeed applies while playing and is dropped while paused; speedCompletion restarts ticks; the session's speed follows. */
     @Test
     fun speed() {
         h.queue(songs(1, 30))

@@ -35,7 +35,7 @@ class ServiceTest {
         await { args("playing").lastOrNull() == true }
     }
 
-    /** Job 10: the timed stop counts down each second to its listener and pauses at 0; 0 cancels a running countdown. */
+    /** The timed stop counts down each second to its listener and pauses at 0; 0 cancels a running countdown. */
     @Test
     fun timedStop() {
         val host = playing("a")
@@ -60,7 +60,7 @@ class ServiceTest {
         host.close()
     }
 
-    /** Job 11: the notification shows the song with four actions; media buttons reach the service through MediaButtonReceiverLatin and the session callback (handed over by the test: Robolectric's MediaController does not route to the session) to skip, pause and toggle. */
+    /** The notification shows the song with four actions; media buttons reach the service through MediaButtonReceiverLatin and the session callback (handed over by the test: Robolectric's MediaController does not route to the session) to skip, pause and toggle. */
     @Test
     fun notificationAndMediaButtons() {
         val host = playing("a", "b", "c")
@@ -92,7 +92,7 @@ class ServiceTest {
         host.close()
     }
 
-    /** Job 16: the jump-to-details flag reads false from the service until it is set. */
+    /** The jump-to-details flag reads false from the service until it is set. */
     @Test
     fun jumpPlayDetailsFlag() {
         val host = Host().start()

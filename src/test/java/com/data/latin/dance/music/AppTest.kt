@@ -68,7 +68,7 @@ class AppTest {
 
     private val songs = App.mGson.toJson(listOf(LatinMusicData2(id = 7), LatinMusicData2(id = 8)))
 
-    /** Job 1: onCreate opens the store and tables, caches the engine with route "/" and both channels; StartActivity takes that engine and sets mCall. */
+    /** onCreate opens the store and tables, caches the engine with route "/" and both channels; StartActivity takes that engine and sets mCall. */
     @Test
     fun startCachesEngineForStartActivity() {
         App.mCall = null
@@ -87,7 +87,7 @@ class AppTest {
         assertEquals("success", host.player("pause"))
     }
 
-    /** Job 2: the stored data goes to Flutter as JSON (fades in ms read as s); "success" clears it all, then notifySuccess. */
+    /** The stored data goes to Flutter as JSON (fades in ms read as s); "success" clears it all, then notifySuccess. */
     @Test
     fun handOverSendsDataAndClearsOnSuccess() {
         App.mCall = null
@@ -108,7 +108,7 @@ class AppTest {
         assertEquals(listOf(0, 0, 0, 0, 0, 0), counts())
     }
 
-    /** Job 2 rules: another reply or an error (to Flutter as rxJavaError) keeps the data; an empty store goes straight to notifySuccess. */
+    /** Another reply or an error (to Flutter as rxJavaError) keeps the data; an empty store goes straight to notifySuccess. */
     @Test
     fun handOverKeepsDataUnlessSuccess() {
         App.mCall = null
@@ -131,7 +131,7 @@ class AppTest {
         assertEquals(1, host.args("flutterAsyncPlayData").size)
     }
 
-    /** Job 3: after the hand-over the activity gets a media controller that toggles play, and Flutter's saved queue is restored unplayed; a second activity connected later gets one too. */
+    /** After the hand-over the activity gets a media controller that toggles play, and Flutter's saved queue is restored unplayed; a second activity connected later gets one too. */
     @Test
     fun afterHandOverQueueIsRestoredAndControllerToggles() {
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
@@ -158,7 +158,7 @@ class AppTest {
         assertTrue(host.await { MediaControllerCompat.getMediaController(second) != null })
     }
 
-    /** Job 12: getChannel answers "app" without CHANNEL meta-data and the CHANNEL value with it. */
+    /** getChannel answers "app" without CHANNEL meta-data and the CHANNEL value with it. */
     @Test
     fun getChannelReadsManifestMetaData() {
         val host = host()
@@ -168,7 +168,7 @@ class AppTest {
         assertEquals("huawei", host.player("getChannel"))
     }
 
-    /** Job 13: a resume 8 minutes after onStop asks Flutter for the screen ad once; one under 3 minutes or without a stop does not. */
+    /** A resume 8 minutes after onStop asks Flutter for the screen ad once; one under 3 minutes or without a stop does not. */
     @Test
     fun screenAdAfterLongStop() {
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup()

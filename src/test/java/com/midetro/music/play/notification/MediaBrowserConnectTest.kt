@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MediaBrowserConnectTest {
 
-    /** Job 14: connect installs the session's controller on the activity, pauseAndStart toggles, disconnect lets a later connect build a new browser; before the connection both are harmless, and a second activity connected later gets a controller. */
+    /** connect installs the session's controller on the activity, pauseAndStart toggles, disconnect lets a later connect build a new browser; before the connection both are harmless, and a second activity connected later gets a controller. */
     @Test
     fun connectToggleDisconnect() {
         val host = Host().start()
