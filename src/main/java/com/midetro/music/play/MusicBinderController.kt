@@ -124,9 +124,9 @@ class MusicBinderController() {
     }
 
     ///设置播放位置
-    fun setMusicPlayPosition(position: Int, needRespondLetter: Boolean = true) {
+    fun setMusicPlayPosition(position: Int, whetherPlay: Boolean = true) {
         if (!isBinderAlive()) return
-        mBinder?.setMusicPlayPoition(position, needRespondLetter)
+        mBinder?.setMusicPlayPoition(position, whetherPlay)
     }
 
     ///播放
@@ -311,11 +311,11 @@ class MusicBinderController() {
 
 
     ///调整速度
-    fun setSpeed(speed: Float, speedFloat: Float, ) {
+    fun setSpeed(speed: Float, pitch: Float, ) {
         if (!checkBinderAlive()) return
         // The speed is applied only while playing; calls made while paused are dropped.
         if (mBinder?.playStatus() == true) {
-            mBinder?.setSpeed(speed, speedFloat)
+            mBinder?.setSpeed(speed, pitch)
         }
     }
 

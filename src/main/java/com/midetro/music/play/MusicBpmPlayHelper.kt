@@ -94,10 +94,10 @@ object MusicBpmPlayHelper {
     }
 
     //加载拍声拍子
-    fun createBpmPlay(playUrl:String,bpmFlag: Int){
+    fun createBpmPlay(playUrl:String,playerType: Int){
         // Reset first so the previous players are released before the new one is assigned.
         resetShoutBpm()
-        createShoutBpmExoplayer(playUrl,bpmFlag)
+        createShoutBpmExoplayer(playUrl,playerType)
     }
 
     fun resetBpmFlag() {

@@ -216,8 +216,8 @@ class MusicPlayService : MediaBrowserServiceCompat() {
 
         override fun getCurrentPlayData(): LatinMusicData2? = notificationMusic.mLatinMusic
 
-        override fun setSpeed(volume: Float, seek: Float) {
-            currentPlaySpeed = volume
+        override fun setSpeed(speed: Float, pitch: Float) {
+            currentPlaySpeed = speed
             adjustPlaySpeed()
         }
 

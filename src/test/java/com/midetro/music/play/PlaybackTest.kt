@@ -35,7 +35,7 @@ class PlaybackTest {
     private fun song(json: Any?) = App.mGson.fromJson(json as String, LatinMusicData2::class.java)
     private fun ticks() = h.args("pos").map { App.mGson.fromJson(it as String, Pos::class.java) }
     private fun at() = ticks().last().currentPosition
-    private fun id() = song(h.args("mediaItem").last()).id
+    private fun id() = h.args("mediaItem").lastOrNull()?.let { song(it).id }
     private fun playing() = h.service.exoMediaPlayer?.isPlaying == true
     private fun wait(done: () -> Boolean) = assertTrue(h.await(done))
     private fun playsSong(id: Int) = wait { playing() && id() == id && h.args("playing").last() == true }
