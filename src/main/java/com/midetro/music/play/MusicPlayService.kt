@@ -469,14 +469,16 @@ class MusicPlayService : MediaBrowserServiceCompat() {
             }
             setOnInfoListener { mp, what, extra ->
                 LogUtil.logMessageWithTag(TAG, "当前音乐播放状态：i===$what,,it==$mp,,,i2==$extra")
-                // 701 and 702 are buffering start and buffering end. Only they change
-                // mBufferOver, which is true after 702.
-                if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START || what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) Params.mBufferOver = what == IMediaPlayer.MEDIA_INFO_BUFFERING_END
+                // Only buffering start and end change mBufferOver, which is true after the end.
                 when (what) {
                     //缓冲开始
-                    IMediaPlayer.MEDIA_INFO_BUFFERING_START -> MusicBpmPlayHelper.bufferStartBpmPause()
+                    IMediaPlayer.MEDIA_INFO_BUFFERING_START -> {
+                        Params.mBufferOver = false
+                        MusicBpmPlayHelper.bufferStartBpmPause()
+                    }
                     //缓冲结束
                     IMediaPlayer.MEDIA_INFO_BUFFERING_END -> {
+                        Params.mBufferOver = true
                         MusicBpmPlayHelper.bufferEndMusicPause()
                         if (Params.playing) notificationMusic.playState = Params.MUSIC_PLAY_RUNNING
                     }
